@@ -1,0 +1,89 @@
+package centra.com.srigurugranthsahibji;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+import centra.com.srigurugranthsahibji.aten.AttendanceObject;
+
+/**
+ * The app's own database ("ApplicationNew.db"): the Nitnem log and the tables each screen keeps.
+ * Every method opens the database itself, so callers may close it between uses.
+ */
+public class AppDatabase extends SQLiteOpenHelper {
+    private static final String ATTENDANCE = "attendance";
+    private static final String[] ATTENDANCE_COLUMNS = {"date_", "attendanceStatus", "japjiSahib", "jaapSahib",
+            "shabadHazaare", "tavPrasadSvaiye", "chaupaiSahib", "anandSahib", "sukhmaniSahib", "simranSadhna",
+            "simranSadhnaTime", "rehrasSahib", "kirtanSohila", "lastUpdated", "isPushed"};
+
+    private final Context context;
+
+    public AppDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        StringBuilder attendance = new StringBuilder("CREATE TABLE " + ATTENDANCE + " (id_ INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (String column : ATTENDANCE_COLUMNS) attendance.append(", ").append(column).append(" TEXT");
+        db.execSQL(attendance.append(")").toString());
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + ATTENDANCE);
+        onCreate(db);
+    }
+
+    private static String text(Cursor c, String column) {
+        return c.getString(c.getColumnIndexOrThrow(column));
+    }
+
+    // ---- Nitnem log (aten) ----
+
+    private ContentValues attendanceValues(AttendanceObject o) {
+        String[] values = {o.getDate_(), o.getAttendanceStatus(), o.getJapjiSahib(), o.getJaapSahib(),
+                o.getShabadHazaare(), o.getTavPrasadSvaiye(), o.getChaupaiSahib(), o.getAnandSahib(),
+                o.getSukhmaniSahib(), o.getSimranSadhna(), o.getSimranSadhnaTime(), o.getRehrasSahib(),
+                o.getKirtanSohila(), o.getLastUpdated(), o.getIsPushed()};
+        ContentValues cv = new ContentValues();
+        for (int i = 0; i < values.length; i++) cv.put(ATTENDANCE_COLUMNS[i], values[i]);
+        return cv;
+    }
+
+    private AttendanceObject attendance(Cursor c) {
+        return new AttendanceObject(text(c, "id_"), text(c, "date_"), text(c, "attendanceStatus"), text(c, "japjiSahib"),
+                text(c, "jaapSahib"), text(c, "shabadHazaare"), text(c, "tavPrasadSvaiye"), text(c, "chaupaiSahib"),
+                text(c, "anandSahib"), text(c, "sukhmaniSahib"), text(c, "simranSadhna"), text(c, "simranSadhnaTime"),
+                text(c, "rehrasSahib"), text(c, "kirtanSohila"), text(c, "lastUpdated"), text(c, "isPushed"));
+    }
+
+    public void insertAttendanceReport(AttendanceObject object) {
+        getWritableDatabase().insert(ATTENDANCE, null, attendanceValues(object));
+    }
+
+    /** Updates the row of the object's day (matched on date_). */
+    public void updateAttendanceRecord(AttendanceObject object) {
+        getWritableDatabase().update(ATTENDANCE, attendanceValues(object), "date_ = ?", new String[]{object.getDate_()});
+    }
+
+    /** The day's row, or null when nothing is saved for it. */
+    public AttendanceObject getAttendaceFoThisDay(String date) {
+        try (Cursor c = getReadableDatabase().query(ATTENDANCE, null, "date_ = ?", new String[]{date}, null, null, null)) {
+            return c.moveToFirst() ? attendance(c) : null;
+        }
+    }
+
+    public ArrayList<AttendanceObject> getAllAtendReport() {
+        ArrayList<AttendanceObject> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(ATTENDANCE, null, null, null, null, null, "id_")) {
+            while (c.moveToNext()) list.add(attendance(c));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,43 @@
+package centra.com.srigurugranthsahibji;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import centra.com.srigurugranthsahibji.aten.AttendanceForm;
+import centra.com.srigurugranthsahibji.hindi.GetAmrit;
+
+/**
+ * Home: one entry per screen, and the list of angs. Tapping an ang opens the online reader at it,
+ * holding it opens the offline-first reader.
+ */
+public class MainActivity extends AppCompatActivity {
+    static final String[] TITLES = {"PDFs", "Amrit Kirtan", "Nitnem Log"};
+    static final Class<?>[] SCREENS = {Pdfs.class, GetAmrit.class, AttendanceForm.class};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        ListView screens = findViewById(R.id.screens);
+        screens.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, TITLES));
+        screens.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(MainActivity.this, SCREENS[position]));
+            }
+        });
+
+        final RecyclerView angs = findViewById(R.id.angs);
+        angs.setLayoutManager(new LinearLayoutManager(this));
+        angs.setAdapter(new CountriesAdapter(this));
+    }
+}
