@@ -34,7 +34,12 @@ public class StartApp {
     public void start() throws Exception {
         TestSupport.startServers();
         String name = System.getProperty("activity", "MainActivity");
-        Class<?> cls = Class.forName(name.contains(".") && !name.startsWith(".") ? name : "centra.com.srigurugranthsahibji." + name.replaceFirst("^\\.", ""));
+        Class<?> cls;
+        try {
+            cls = Class.forName("centra.com.srigurugranthsahibji." + name);
+        } catch (ClassNotFoundException e) {
+            cls = Class.forName(name);
+        }
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (!pair.contains("=")) continue;

@@ -1,0 +1,69 @@
+package centra.com.srigurugranthsahibji;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import centra.com.srigurugranthsahibji.aten.AttendanceForm;
+import centra.com.srigurugranthsahibji.aten.AttendanceObject;
+import centra.com.srigurugranthsahibji.aten.Excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NitnemTest {
+    private AppDatabase db() {
+        return new AppDatabase(RuntimeEnvironment.getApplication(), "ApplicationNew.db", null, 11);
+    }
+
+    private AttendanceForm save(boolean amrit, boolean japji) throws InterruptedException {
+        AttendanceForm form = Robolectric.buildActivity(AttendanceForm.class).setup().get();
+        ((RadioButton) form.findViewById(amrit ? R.id.present : R.id.absent)).performClick();
+        ((CheckBox) form.findViewById(R.id.japjiSahib)).setChecked(japji);
+        form.findViewById(R.id.saveAttendance).performClick();
+        for (int i = 0; i < 30 && !form.isFinishing(); i++) TestSupport.settle();
+        return form;
+    }
+
+    @Test
+    public void savingTodayTwiceKeepsOneRowWithTheLatestAnswers() throws Exception {
+        save(true, true);
+        AttendanceForm again = save(false, false);
+        List<AttendanceObject> rows = db().getAllAtendReport();
+        assertEquals(1, rows.size());
+        assertEquals("no", rows.get(0).getJapjiSahib());
+        assertEquals(new AppConstants().getTodayDate(), rows.get(0).getDate_());
+
+        AttendanceForm reopened = Robolectric.buildActivity(AttendanceForm.class).setup().get();
+        assertEquals("Update Today's Report", ((TextView) reopened.findViewById(R.id.saveAttendance)).getText().toString());
+        assertTrue(((RadioButton) reopened.findViewById(R.id.absent)).isChecked());
+    }
+
+    @Test
+    public void reportListsSavedDaysAndClosesWhenEmpty() throws Exception {
+        Excel empty = Robolectric.buildActivity(Excel.class).setup().get();
+        assertTrue(empty.isFinishing());
+
+        AttendanceObject day = new AttendanceObject();
+        day.setDate_("01-01-2026");
+        day.setAttendanceStatus("yes");
+        db().insertAttendanceReport(day);
+        Excel report = Robolectric.buildActivity(Excel.class).setup().get();
+        RecyclerView table = report.findViewById(R.id.rvClub);
+        assertEquals(2, table.getAdapter().getItemCount()); // heading and the saved day
+    }
+}
