@@ -7,6 +7,8 @@ T=target; S=""; P=""
 for f in $T/aar/*.aar; do mkdir -p ${f%.aar}; unzip -q -o $f -d ${f%.aar}; done
 for d in $T/aar/*/; do
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes -x 'META-INF/*' >/dev/null 2>&1 || true
+  # Kotlin finds a library's top-level functions through its module file
+  [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes >/dev/null 2>&1 || true
   # exomedia: only its classes are used (its layouts need ConstraintLayout, which is not taken)
   if [ -d $d/res ] && [[ $d != *exomedia* ]]; then
     grep -rlE '<id name=' $d/res | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'

@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 import centra.com.srigurugranthsahibji.aten.AttendanceObject;
+import centra.com.srigurugranthsahibji.live_kirtan.DisplayHelper;
+import centra.com.srigurugranthsahibji.live_kirtan.audio.DisplayHelperRadio;
+import centra.com.srigurugranthsahibji.santhya.SanthyaObject;
 
 /**
  * The app's own database ("ApplicationNew.db"): the Nitnem log and the tables each screen keeps.
@@ -16,6 +19,9 @@ import centra.com.srigurugranthsahibji.aten.AttendanceObject;
  */
 public class AppDatabase extends SQLiteOpenHelper {
     private static final String ATTENDANCE = "attendance";
+    private static final String RADIOS = "radios";
+    private static final String KATHA = "katha_audios";
+    private static final String SANTHYA = "santhya";
     private static final String[] ATTENDANCE_COLUMNS = {"date_", "attendanceStatus", "japjiSahib", "jaapSahib",
             "shabadHazaare", "tavPrasadSvaiye", "chaupaiSahib", "anandSahib", "sukhmaniSahib", "simranSadhna",
             "simranSadhnaTime", "rehrasSahib", "kirtanSohila", "lastUpdated", "isPushed"};
@@ -32,11 +38,14 @@ public class AppDatabase extends SQLiteOpenHelper {
         StringBuilder attendance = new StringBuilder("CREATE TABLE " + ATTENDANCE + " (id_ INTEGER PRIMARY KEY AUTOINCREMENT");
         for (String column : ATTENDANCE_COLUMNS) attendance.append(", ").append(column).append(" TEXT");
         db.execSQL(attendance.append(")").toString());
+        db.execSQL("CREATE TABLE " + RADIOS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT, thumbnail TEXT)");
+        db.execSQL("CREATE TABLE " + KATHA + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT)");
+        db.execSQL("CREATE TABLE " + SANTHYA + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, link TEXT)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + ATTENDANCE);
+        for (String table : new String[]{ATTENDANCE, RADIOS, KATHA, SANTHYA}) db.execSQL("DROP TABLE IF EXISTS " + table);
         onCreate(db);
     }
 
@@ -83,6 +92,77 @@ public class AppDatabase extends SQLiteOpenHelper {
         ArrayList<AttendanceObject> list = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query(ATTENDANCE, null, null, null, null, null, "id_")) {
             while (c.moveToNext()) list.add(attendance(c));
+        }
+        return list;
+    }
+
+    // ---- Radios (live_kirtan/audio) ----
+
+    public void insertRadios(String name, String url, String thumbnail) {
+        ContentValues cv = new ContentValues();
+        cv.put("name", name);
+        cv.put("url", url);
+        cv.put("thumbnail", thumbnail);
+        getWritableDatabase().insert(RADIOS, null, cv);
+    }
+
+    public void deleteRadios() {
+        getWritableDatabase().delete(RADIOS, null, null);
+    }
+
+    public ArrayList<DisplayHelperRadio> getAllRadios() {
+        ArrayList<DisplayHelperRadio> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(RADIOS, null, null, null, null, null, "id")) {
+            while (c.moveToNext()) list.add(new DisplayHelperRadio(text(c, "name"), text(c, "url"), text(c, "thumbnail")));
+        }
+        return list;
+    }
+
+    // ---- Katha audios (KathaJsoup) ----
+
+    public void addKathaAudioInfo(String name, String url) {
+        ContentValues cv = new ContentValues();
+        cv.put("name", name);
+        cv.put("url", url);
+        getWritableDatabase().insert(KATHA, null, cv);
+    }
+
+    public void clearKathaAudiosTable() {
+        getWritableDatabase().delete(KATHA, null, null);
+    }
+
+    public ArrayList<DisplayHelper> getAllKathaAudios() {
+        return kathaAudios(null, null);
+    }
+
+    /** The recordings of one ang ("Ang 12 ..." for "12"); all of them for an empty query. */
+    public ArrayList<DisplayHelper> getAngKatha(String ang) {
+        String trimmed = ang.trim();
+        if (trimmed.isEmpty()) return getAllKathaAudios();
+        return kathaAudios("name LIKE ?", new String[]{"Ang " + trimmed + " %"});
+    }
+
+    private ArrayList<DisplayHelper> kathaAudios(String selection, String[] args) {
+        ArrayList<DisplayHelper> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(KATHA, null, selection, args, null, null, "id")) {
+            while (c.moveToNext()) list.add(new DisplayHelper(text(c, "name"), "", text(c, "url")));
+        }
+        return list;
+    }
+
+    // ---- Santhya (santhya) ----
+
+    public void insertSanthya(SanthyaObject santhya) {
+        ContentValues cv = new ContentValues();
+        cv.put("name", santhya.name);
+        cv.put("link", santhya.link);
+        getWritableDatabase().insert(SANTHYA, null, cv);
+    }
+
+    public ArrayList<SanthyaObject> getAllSanthyaFiles() {
+        ArrayList<SanthyaObject> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(SANTHYA, null, null, null, null, null, "id")) {
+            while (c.moveToNext()) list.add(new SanthyaObject(text(c, "name"), text(c, "link")));
         }
         return list;
     }

@@ -13,14 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import centra.com.srigurugranthsahibji.aten.AttendanceForm;
 import centra.com.srigurugranthsahibji.hindi.GetAmrit;
+import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders;
+import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList;
+import centra.com.srigurugranthsahibji.manjiSahib.KathaSelect;
+import centra.com.srigurugranthsahibji.recordedKirtan.KirtanSelect;
+import centra.com.srigurugranthsahibji.santhya.SanthyaAudios;
 
 /**
  * Home: one entry per screen, and the list of angs. Tapping an ang opens the online reader at it,
  * holding it opens the offline-first reader.
  */
 public class MainActivity extends AppCompatActivity {
-    static final String[] TITLES = {"PDFs", "Amrit Kirtan", "Nitnem Log"};
-    static final Class<?>[] SCREENS = {Pdfs.class, GetAmrit.class, AttendanceForm.class};
+    static final String[] TITLES = {"Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
+            "Hukamnama Katha (Manji Sahib)", "Recorded and Live Kirtan", "PDFs", "Amrit Kirtan", "Nitnem Log"};
+    static final Class<?>[] SCREENS = {RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
+            KathaSelect.class, KirtanSelect.class, Pdfs.class, GetAmrit.class, AttendanceForm.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

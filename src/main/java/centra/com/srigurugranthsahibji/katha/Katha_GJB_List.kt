@@ -1,6 +1,7 @@
 package centra.com.srigurugranthsahibji.katha
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -26,6 +27,7 @@ import centra.com.srigurugranthsahibji.App
 import centra.com.srigurugranthsahibji.AppConstants
 import centra.com.srigurugranthsahibji.BaseActivity
 import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.amritKirtan.Subscribe
 import centra.com.srigurugranthsahibji.live_kirtan.MediaItem
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
@@ -106,12 +108,15 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
 
 
         try {
-            playlistManager = App().getPlaylistManager()
+            playlistManager = App.Singleton.getInstance().playlistManager
             val mediaItem: MediaItem = playlistManager!!.currentItem!!
             Log.e(Katha_GJB_List.Companion.TAG, "onCreate: mediaItem: " + mediaItem.title)
 
             audio_player_controls_container!!.visibility = View.GONE
             currentPlaying!!.text = "Playing: " + mediaItem.title
+            // The mini-player drives the item that is already playing.
+            retrieveExtras(playlistManager!!.currentPosition)
+            init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -199,7 +204,7 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
     }
 
     fun goSubs(view: View?) {
-        getEditor()!!.putBoolean("proUser", true).apply()
+        startActivity(Intent(this, Subscribe::class.java))
     }
 
     private fun updateCurrentPlaybackInformation() {
@@ -407,6 +412,7 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
 
         fun thePlayerCode(toPlay: Int) {
             if (AppConstants().checkConnection(applicationContext)) {
+                App.Singleton.instance.playlistManager.reset()
                 Samples.audio.clear()
                 var counter = 0
                 for (sc in listOfShs) {
@@ -489,7 +495,7 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
 
-            playlistManager!!.invokeSeekEnded(seekPosition)
+            playlistManager!!.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
         }
     }

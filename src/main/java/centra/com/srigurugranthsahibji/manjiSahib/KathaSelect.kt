@@ -117,7 +117,7 @@ class KathaSelect : AppCompatActivity() {
             playlistManager = App.Singleton.getInstance().playlistManager
             playlistManager!!.reset()
             Samples.audio.clear()
-            Samples.audio.add(Samples.Sample(0, "Today's Hukamnama Katha", todayAudioUrl, "https://lh3.googleusercontent.com/6sj6wP0NEXY5uoTz6SyUKmRJYOz45aFyxiv4vwRITWWMarE6TDIs3L0yPg17avIP-w=s180"))
+            Samples.audio.add(Samples.Sample(0, "Today's Hukamnama Katha", todayAudioUrl, artworkUrl = "https://lh3.googleusercontent.com/6sj6wP0NEXY5uoTz6SyUKmRJYOz45aFyxiv4vwRITWWMarE6TDIs3L0yPg17avIP-w=s180"))
 
             val sample = Samples.audio[intent.getIntExtra("idGot", 0)]
             startActivity(AudioPlayerActivity.intent(this, sample))
@@ -205,7 +205,7 @@ class KathaSelect : AppCompatActivity() {
             playlistManager = App.Singleton.getInstance().playlistManager
             playlistManager!!.reset()
             Samples.audio.clear()
-            Samples.audio.add(Samples.Sample(0, "Hukamnama Katha > $readableDate", linkKatha, "https://lh3.googleusercontent.com/6sj6wP0NEXY5uoTz6SyUKmRJYOz45aFyxiv4vwRITWWMarE6TDIs3L0yPg17avIP-w=s180"))
+            Samples.audio.add(Samples.Sample(0, "Hukamnama Katha > $readableDate", linkKatha, artworkUrl = "https://lh3.googleusercontent.com/6sj6wP0NEXY5uoTz6SyUKmRJYOz45aFyxiv4vwRITWWMarE6TDIs3L0yPg17avIP-w=s180"))
 
             val sample = Samples.audio[intent.getIntExtra("idGot", 0)]
             startActivity(AudioPlayerActivity.intent(this, sample))

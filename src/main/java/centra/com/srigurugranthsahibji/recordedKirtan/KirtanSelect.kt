@@ -154,7 +154,7 @@ class KirtanSelect : AppCompatActivity() {
             Samples.audio.add(
                 Samples.Sample(
                     0, "Recorded Kirtan> Harmandir Sahib > " + readableDate, linkKatha,
-                    "https://lh3.googleusercontent.com/6sj6wP0NEXY5uoTz6SyUKmRJYOz45aFyxiv4vwRITWWMarE6TDIs3L0yPg17avIP-w=s180"
+                    artworkUrl = "https://lh3.googleusercontent.com/6sj6wP0NEXY5uoTz6SyUKmRJYOz45aFyxiv4vwRITWWMarE6TDIs3L0yPg17avIP-w=s180"
                 )
             )
 
@@ -287,7 +287,7 @@ class KirtanSelect : AppCompatActivity() {
             audio.add(
                 Samples.Sample(
                     0, "Live Kirtan", "https://live.sgpc.net:8443/;%20nocache=889869",
-                    imageUrl
+                    artworkUrl = imageUrl
                 )
             )
             playlistManager = App.Singleton.getInstance().playlistManager

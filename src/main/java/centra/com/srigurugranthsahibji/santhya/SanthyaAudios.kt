@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.App
 import centra.com.srigurugranthsahibji.AppConstants
 import centra.com.srigurugranthsahibji.AppDatabase
 import centra.com.srigurugranthsahibji.BaseActivity
@@ -170,7 +171,8 @@ class SanthyaAudios : BaseActivity() {
                 if (AppConstants().checkConnection(this@SanthyaAudios)) {
 
                     // Samples.audio is shared, so it is cleared first; otherwise rows from an
-                    // earlier list would stay before these.
+                    // earlier list would stay before these. The manager drops the old playlist.
+                    App.Singleton.instance.playlistManager.reset()
                     Samples.audio.clear()
 
                     var id = 0

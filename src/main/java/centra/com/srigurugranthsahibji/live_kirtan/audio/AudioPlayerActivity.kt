@@ -193,7 +193,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
             // The seek target is read from the first media player's live position plus the
             // accumulated offset. For example, at 45000 ms with an offset of 30000 it seeks to
             // 75000 ms.
-            playlistManager!!.play((playlistManager!!.mediaPlayers[0] as MediaPlayerApi).currentPosition + incrementAudio, false)
+            playlistManager!!.play((playlistManager!!.mediaPlayers[0] as MediaPlayerApi<*>).currentPosition + incrementAudio, false)
         }
     }
 
@@ -502,7 +502,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         if (playlistManager!!.id == PLAYLIST_ID.toLong()) {
             return false
         }
-        val params = Samples.getAudio()
+        val params = Samples.audio
         val playlist = ArrayList<MediaItem>(params.size)
         for (sample in params) {
             playlist.add(MediaItem(sample, true))
@@ -603,7 +603,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
-            playlistManager!!.invokeSeekEnded(seekPosition)
+            playlistManager!!.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
         }
     }
@@ -637,6 +637,10 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
             // A stopped playlist closes the player screen.
             PlaybackState.STOPPED -> {
                 finish()
+            }
+
+            PlaybackState.ERROR -> {
+                doneLoading(false)
             }
         }
 
@@ -702,9 +706,10 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         val dialogView = layoutInflater.inflate(R.layout.back_popup, null)
         play_text = dialogView.findViewById(R.id.play_text)
         stop = dialogView.findViewById(R.id.stop)
-        // The stop button dismisses the dialog before closing the activity.
+        // The stop button dismisses the dialog and stops the sound before closing the activity.
         stop!!.setOnClickListener { view ->
             customDialog.dismiss()
+            playlistManager!!.invokeStop()
             finish()
         }
         stop!!.typeface = regular
@@ -846,9 +851,9 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         const val EXTRA_URL_IMAGE = "URL"
         private const val TAG = "AudioPlayerActivity"
         fun intent(context: Context, sample: Samples.Sample): Intent {
-            // indexOf returns -1 when the sample is not in Samples.getAudio(), and that -1 is
+            // indexOf returns -1 when the sample is not in Samples.audio, and that -1 is
             // passed on as EXTRA_INDEX.
-            val index = Samples.getAudio().indexOf(sample)
+            val index = Samples.audio.indexOf(sample)
             val manager: PlaylistManager = App.Singleton.instance.playlistManager
             val currentItem = manager.currentItem
             if (currentItem != null) {
