@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import centra.com.srigurugranthsahibji.aten.AttendanceObject;
 import centra.com.srigurugranthsahibji.live_kirtan.DisplayHelper;
 import centra.com.srigurugranthsahibji.live_kirtan.audio.DisplayHelperRadio;
+import centra.com.srigurugranthsahibji.remove.AngDB;
 import centra.com.srigurugranthsahibji.santhya.SanthyaObject;
 
 /**
@@ -22,6 +23,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     private static final String RADIOS = "radios";
     private static final String KATHA = "katha_audios";
     private static final String SANTHYA = "santhya";
+    private static final String ANGS = "sggs_angs";
     private static final String[] ATTENDANCE_COLUMNS = {"date_", "attendanceStatus", "japjiSahib", "jaapSahib",
             "shabadHazaare", "tavPrasadSvaiye", "chaupaiSahib", "anandSahib", "sukhmaniSahib", "simranSadhna",
             "simranSadhnaTime", "rehrasSahib", "kirtanSohila", "lastUpdated", "isPushed"};
@@ -41,11 +43,12 @@ public class AppDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + RADIOS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT, thumbnail TEXT)");
         db.execSQL("CREATE TABLE " + KATHA + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT)");
         db.execSQL("CREATE TABLE " + SANTHYA + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, link TEXT)");
+        db.execSQL("CREATE TABLE " + ANGS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, " + String.join(" TEXT, ", AngDB.COLUMNS) + " TEXT)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{ATTENDANCE, RADIOS, KATHA, SANTHYA}) db.execSQL("DROP TABLE IF EXISTS " + table);
+        for (String table : new String[]{ATTENDANCE, RADIOS, KATHA, SANTHYA, ANGS}) db.execSQL("DROP TABLE IF EXISTS " + table);
         onCreate(db);
     }
 
@@ -163,6 +166,34 @@ public class AppDatabase extends SQLiteOpenHelper {
         ArrayList<SanthyaObject> list = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query(SANTHYA, null, null, null, null, null, "id")) {
             while (c.moveToNext()) list.add(new SanthyaObject(text(c, "name"), text(c, "link")));
+        }
+        return list;
+    }
+
+    // ---- Angs kept for reading offline (SGGSUp2) ----
+
+    public void saveAngsggsOffline(AngDB ang) {
+        ContentValues cv = new ContentValues();
+        String[] values = ang.values();
+        for (int i = 0; i < values.length; i++) cv.put(AngDB.COLUMNS[i], values[i]);
+        getWritableDatabase().insert(ANGS, null, cv);
+    }
+
+    public boolean isThisAngOffline(String ang) {
+        try (Cursor c = getReadableDatabase().query(ANGS, new String[]{"id"}, "angNo = ?", new String[]{ang}, null, null, null, "1")) {
+            return c.moveToFirst();
+        }
+    }
+
+    /** The ang's panktis in the order they were saved. */
+    public ArrayList<AngDB> returnAngOffline(String ang) {
+        ArrayList<AngDB> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(ANGS, AngDB.COLUMNS, "angNo = ?", new String[]{ang}, null, null, "id")) {
+            while (c.moveToNext()) {
+                String[] values = new String[AngDB.COLUMNS.length];
+                for (int i = 0; i < values.length; i++) values[i] = c.getString(i);
+                list.add(AngDB.of(values));
+            }
         }
         return list;
     }

@@ -46,5 +46,17 @@ public class MainActivity extends AppCompatActivity {
         final RecyclerView angs = findViewById(R.id.angs);
         angs.setLayoutManager(new LinearLayoutManager(this));
         angs.setAdapter(new CountriesAdapter(this));
+        // Both readers take the ang as a 0-based AngInt: position 0 is ang 1.
+        angs.addOnItemTouchListener(new RecyclerItemClickListener(this, angs, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                startActivity(new Intent(MainActivity.this, SGGSUp.class).putExtra("AngInt", position));
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+                startActivity(new Intent(MainActivity.this, SGGSUp2.class).putExtra("AngInt", position));
+            }
+        }));
     }
 }

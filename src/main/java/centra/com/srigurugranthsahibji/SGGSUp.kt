@@ -1113,7 +1113,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
             // The seek is sent only on release, to the last dragged position.
-            playlistManager!!.invokeSeekEnded(seekPosition)
+            playlistManager!!.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
         }
     }
@@ -1164,7 +1164,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                         val anginttt = String.format("%04d", i + 1)
                         val xx = Samples.Sample(i, "Ang " + (i + 1),
                                 AppConstants.CHANNEL1 + "Sehaj_Paath_Pagewise/Sehaj_Paath_32kbps/" + anginttt + ".mp3",
-                                "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
+                                artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
 
                         mediaItems.add(xx)
                     }
@@ -1178,7 +1178,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                         // This source uses unpadded names, so i = 0 gives "1.mp3".
                         val xx = Samples.Sample(i, "Ang " + (i + 1),
                                 AppConstants.CHANNEL2 + (i + 1) + ".mp3",
-                                "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
+                                artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
                         mediaItems2.add(xx)
                     }
                     playingCode(mediaItems2, indexAng)
@@ -1318,7 +1318,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         for (i in 0..1429) {
             val xx = Samples.Sample(i, "Ang " + (i + 1),
                     AppConstants.CHANNEL3 + (i + 1) + ".mp3",
-                    "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
+                    artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
 
             mediaItems.add(xx)
         }
@@ -1419,7 +1419,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             val ok = view.findViewById<Button>(R.id.ok)
             ok.setOnClickListener {
                 scrollTimeSpeed = 4500
-                editor!!.putInt("scrollSpeed", SEEKBAR_SPEED_FROM_DIALOG)
+                editor!!.putInt("seekbarPos", SEEKBAR_SPEED_FROM_DIALOG)
                 // apply writes in the background, unlike the commit calls elsewhere.
                 editor!!.apply()
                 dialogScrollSpeed!!.dismiss()

@@ -307,6 +307,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         // The list is always re-read from the local database, and the ang is recorded as
         // "LASTOPENED" on every load.
         panktiArrayList = localDb!!.returnAngOffline("" + indexAng)
+        // Tapping an English line speaks the whole ang's English translation.
+        allEnglishTextJustToTTS = panktiArrayList!!.joinToString("\t\t") { it.englishTranslation.toString() }
 
         App.Singleton.getEditor()!!.putInt("LASTOPENED", indexAng).apply()
 
@@ -944,46 +946,46 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
                     val list = LinkedList<Sample>()
 
-                    var b = 0
-                    // Builds 1430 entries, b = 0 to 1429, with titles "Ang 0" to "Ang 1429".
-                    while (b < 1430) {
+                    var b = 1
+                    // Builds 1430 entries, b = 1 to 1430, with titles "Ang 1" to "Ang 1430".
+                    while (b <= 1430) {
                         // Slow channel file names are zero-padded to four digits. For example, b =
-                        // 7 gives CHANNEL1 + "0007.mp3", and b = 1429 gives "1429.mp3".
+                        // 7 gives CHANNEL1 + "0007.mp3", and b = 1430 gives "1430.mp3".
                         val strB = String.format("%04d", b)
                         list.add(
                             Sample(
-                                b,
+                                b - 1,
                                 "Ang " + b,
                                 AppConstants.CHANNEL1 + strB + ".mp3",
-                                "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                                artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
                             )
                         )
                         b++
                     }
-                    // List index i holds "Ang i", so passing `indexAng` as the position starts the
-                    // file for the ang on screen. For example, ang 12 plays entry 12.
-                    playingCode(list, indexAng)
+                    // List index i holds "Ang i + 1", so passing `indexAng - 1` as the position
+                    // starts the file for the ang on screen. For example, ang 12 plays entry 11.
+                    playingCode(list, indexAng - 1)
 
                 }
                 R.id.fast -> {
 
                     val list = LinkedList<Sample>()
 
-                    var b = 0
-                    while (b < 1430) {
+                    var b = 1
+                    while (b <= 1430) {
                         // The fast channel uses the unpadded number. For example, b = 7 gives
                         // CHANNEL2 + "7.mp3".
                         list.add(
                             Sample(
-                                b,
+                                b - 1,
                                 "Ang " + b,
                                 AppConstants.CHANNEL2 + b + ".mp3",
-                                "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                                artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
                             )
                         )
                         b++
                     }
-                    playingCode(list, indexAng)
+                    playingCode(list, indexAng - 1)
 
 
 
@@ -1602,11 +1604,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         return super.onPrepareOptionsMenu(menu)
     }
 
-    private var mRecyclerView: ApneAppScroll? = null
+    internal var mRecyclerView: ApneAppScroll? = null
     private var mLinearLayoutManager: LinearLayoutManager? = null
 
     /**
-     * Lets the user pick a scroll speed. The value is stored under "scrollSpeed" only when OK is
+     * Lets the user pick a scroll speed. The value is stored under "seekbarPos" only when OK is
      * pressed, and cancelling keeps the old value.
      */
     private fun scrollSpeed() {
@@ -1641,7 +1643,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             val ok = promptsView.findViewById<Button>(R.id.ok)
             ok.setOnClickListener {
                 scrollTimeSpeed = 4500L
-                editor!!.putInt("scrollSpeed", SEEKBAR_SPEED_FROM_DIALOG)
+                editor!!.putInt("seekbarPos", SEEKBAR_SPEED_FROM_DIALOG)
                 editor!!.apply()
 
                 dialogScrollSpeed!!.dismiss()
@@ -1681,20 +1683,20 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
         val list = LinkedList<Sample>()
 
-        var b = 0
-        while (b < 1430) {
+        var b = 1
+        while (b <= 1430) {
             // Same layout as the fast list, using CHANNEL3 and the unpadded number, e.g. "7.mp3".
             list.add(
                 Sample(
-                    b,
+                    b - 1,
                     "Ang " + b,
                     AppConstants.CHANNEL3 + b + ".mp3",
-                    "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                    artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
                 )
             )
             b++
         }
-        playingCode(list, indexAng)
+        playingCode(list, indexAng - 1)
     }
 
     /**
@@ -1764,7 +1766,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 1011) {
+        if (requestCode == STORAGE_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { // Checking whether user granted the permission or not.
                 AppConstants().centralToast(this, "Please press the button again.")
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -1847,10 +1849,15 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                                         "https://play.google.com/store/apps/details?id=centra.com.srigurugranthsahibji"
                                     )
                             }, ViewConfiguration.getDoubleTapTimeout().toLong())
+                        } else {
+                            // A single tap is the view's click (the English line speaks), unless a
+                            // second tap follows within the double-tap timeout.
+                            handler.postDelayed({ v.performClick() }, ViewConfiguration.getDoubleTapTimeout().toLong())
                         }
                     }
                 }
-                // Returns true for every event, so this listener consumes all touches on the view.
+                // Returns true for every event, so this listener consumes all touches on the view
+                // and passes single taps on as clicks.
                 return true
             }
         })

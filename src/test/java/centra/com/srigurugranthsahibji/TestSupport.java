@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+
+import stubserver.StubServer;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +26,12 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Robolectric's MediaPlayer prepares any source, as a device would for a reachable stream. */
+    /**
+     * The stand-in web services of stubs/server, and Robolectric's MediaPlayer preparing any
+     * source, as a device would for a reachable stream.
+     */
     public static void startServers() {
+        StubServer.start();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(180_000, 10));
     }
 
