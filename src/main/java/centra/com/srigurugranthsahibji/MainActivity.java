@@ -12,21 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import centra.com.srigurugranthsahibji.aten.AttendanceForm;
+import centra.com.srigurugranthsahibji.cyberhukam.ListingActivity;
 import centra.com.srigurugranthsahibji.hindi.GetAmrit;
 import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders;
 import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList;
 import centra.com.srigurugranthsahibji.manjiSahib.KathaSelect;
 import centra.com.srigurugranthsahibji.recordedKirtan.KirtanSelect;
 import centra.com.srigurugranthsahibji.santhya.SanthyaAudios;
+import centra.com.srigurugranthsahibji.wah.Waheguru;
 
 /**
  * Home: one entry per screen, and the list of angs. Tapping an ang opens the online reader at it,
  * holding it opens the offline-first reader.
  */
 public class MainActivity extends AppCompatActivity {
-    static final String[] TITLES = {"Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
+    static final String[] TITLES = {"Hukamnama", "Mukhwak", "Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
             "Hukamnama Katha (Manji Sahib)", "Recorded and Live Kirtan", "PDFs", "Amrit Kirtan", "Nitnem Log"};
-    static final Class<?>[] SCREENS = {RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
+    static final Class<?>[] SCREENS = {Waheguru.class, ListingActivity.class, RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
             KathaSelect.class, KirtanSelect.class, Pdfs.class, GetAmrit.class, AttendanceForm.class};
 
     @Override

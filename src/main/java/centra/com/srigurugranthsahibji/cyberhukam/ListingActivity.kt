@@ -31,6 +31,7 @@ import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.amritKirtan.Subscribe
 import centra.com.srigurugranthsahibji.cyberhukam.parser.Gurmukhi
 import centra.com.srigurugranthsahibji.cyberhukam.parser.XmlPullParserHandler
+import centra.com.srigurugranthsahibji.settings.PanktiViewSettings
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
 import centra.com.srigurugranthsahibji.live_kirtan.manager.PlaylistManager
@@ -598,7 +599,7 @@ class ListingActivity : BaseActivity() {
                 playlistManager = App.Singleton.getInstance().playlistManager
                 playlistManager!!.reset()
                 Samples.audio.clear()
-                Samples.audio.add(Samples.Sample(0, "" + title, url, "http://www.shabads.live/images/harmandiSahib.jpg"))
+                Samples.audio.add(Samples.Sample(0, "" + title, url, artworkUrl = "http://www.shabads.live/images/harmandiSahib.jpg"))
                 // Samples.audio holds exactly one entry after the add above, so "idGot" must be
                 // absent or 0.
                 val index = intent.getIntExtra("idGot", 0)

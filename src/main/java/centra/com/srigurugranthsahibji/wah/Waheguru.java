@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -141,7 +141,7 @@ public class Waheguru extends AppCompatActivity {
         // For "a<gurmukhi>X</gurmukhi>b", gurmukhi[1] is "X</gurmukhi>b" and gurmukhis[0] is "X".
         String[] gurmukhi = sent.split("<gurmukhi>");
         String[] gurmukhis = gurmukhi[1].split("</gurmukhi>");
-        InputStream is = new ByteArrayInputStream(gurmukhis[0].getBytes(Util.UTF_8));
+        InputStream is = new ByteArrayInputStream(gurmukhis[0].getBytes(StandardCharsets.UTF_8));
 
 
         employees = new XmlPullParserHandler().parse(is);
