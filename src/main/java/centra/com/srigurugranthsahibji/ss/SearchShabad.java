@@ -384,7 +384,8 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
                     run();
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
+                // An empty kLink (Firebase not answered yet) leaves no valid URL to ask.
                 e.printStackTrace();
                 Log.e(TAG, "onCreate: exception : " + e.toString());
             }
