@@ -16,6 +16,7 @@ import centra.com.srigurugranthsahibji.cyberhukam.ListingActivity;
 import centra.com.srigurugranthsahibji.hindi.GetAmrit;
 import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders;
 import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList;
+import centra.com.srigurugranthsahibji.live_kirtan.exporting.YesDownload;
 import centra.com.srigurugranthsahibji.manjiSahib.KathaSelect;
 import centra.com.srigurugranthsahibji.recordedKirtan.KirtanSelect;
 import centra.com.srigurugranthsahibji.santhya.SanthyaAudios;
@@ -27,9 +28,9 @@ import centra.com.srigurugranthsahibji.wah.Waheguru;
  * holding it opens the offline-first reader.
  */
 public class MainActivity extends AppCompatActivity {
-    static final String[] TITLES = {"First-letter Search", "Hukamnama", "Mukhwak", "Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
+    static final String[] TITLES = {"First-letter Search", "Gurbani Database Search", "Hukamnama", "Mukhwak", "Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
             "Hukamnama Katha (Manji Sahib)", "Recorded and Live Kirtan", "PDFs", "Amrit Kirtan", "Nitnem Log"};
-    static final Class<?>[] SCREENS = {SearchShabad.class, Waheguru.class, ListingActivity.class, RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
+    static final Class<?>[] SCREENS = {SearchShabad.class, YesDownload.class, Waheguru.class, ListingActivity.class, RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
             KathaSelect.class, KirtanSelect.class, Pdfs.class, GetAmrit.class, AttendanceForm.class};
 
     @Override

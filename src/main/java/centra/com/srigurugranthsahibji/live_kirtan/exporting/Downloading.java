@@ -140,7 +140,8 @@ public class Downloading extends AppCompatActivity {
                 int xlength = connection.getContentLength();
 
                 Log.e(TAG, "doInBackground: file length is  " + xlength);
-                sdCardRoot = new File(YesDownload.HEADER + YesDownload.APPLICATION_ID_ + "/databases/");
+                // The app's databases folder, where DbaqliMai opens gurbani.db.
+                sdCardRoot = getDatabasePath("gurbani.db").getParentFile();
                 if (!sdCardRoot.exists()) {
                     sdCardRoot.mkdirs();
                 }

@@ -137,6 +137,7 @@ public class SearchListLatest extends Fragment {
         //Keys............................
         count = (TextView) view.findViewById(R.id.count);
         searchListView = (ListView) view.findViewById(R.id.search_list);
+        searchLayout = (ImageView) view.findViewById(R.id.searchLayout);
 
         //Load the list with Data......
 
@@ -950,8 +951,8 @@ public class SearchListLatest extends Fragment {
         }
 
         /**
-         * Unlike the Roman searches, a multi-word query of single-character words stays in case 1
-         * here. Only a word of two or more characters moves it to case 3.
+         * As in the Roman searches, a multi-word query of single-character words is case 2, and a
+         * word of two or more characters moves it to case 3.
          */
         @Override
         public Void doInBackground(Object... arg0) {
@@ -969,7 +970,7 @@ public class SearchListLatest extends Fragment {
                         set = 3;
                         break;
                     } else {
-                        set = 1;
+                        set = 2;
                     }
                 }
             }

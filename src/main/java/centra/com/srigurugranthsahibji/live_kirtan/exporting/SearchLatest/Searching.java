@@ -129,18 +129,16 @@ public class Searching extends Fragment {
                 isAlreadyAdded=false;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
-                        // Every search overwrites the criteria and language with these fixed
-                        // values, whatever the criteria spinner last set. They are also what gets
-                        // saved and restored.
-                        creteria="First Letter Anywhere";
-                        langSpinner="Roman";
+                        // The criteria come from their spinner's listener, the language from its
+                        // spinner. They are also what gets saved and restored.
+                        langSpinner = spinnerLang.getSelectedItem().toString();
                         historyText = searchEditText.getText().toString().trim();
 
 
 
-                        if (chingTick.getVisibility() == 1) {
+                        if (chingTick.getVisibility() == View.VISIBLE) {
                             scriptText = spinnerScripture.getSelectedItem().toString();
-                            position = 1;
+                            position = spinnerScripture.getSelectedItemPosition();
                             raagText = spinnerRaag.getSelectedItem().toString();
                             writerText = spinnerWriter.getSelectedItem().toString();
 
