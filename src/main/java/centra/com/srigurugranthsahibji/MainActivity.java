@@ -19,6 +19,7 @@ import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList;
 import centra.com.srigurugranthsahibji.live_kirtan.exporting.YesDownload;
 import centra.com.srigurugranthsahibji.manjiSahib.KathaSelect;
 import centra.com.srigurugranthsahibji.recordedKirtan.KirtanSelect;
+import centra.com.srigurugranthsahibji.s_gurbani.Historycollection;
 import centra.com.srigurugranthsahibji.santhya.SanthyaAudios;
 import centra.com.srigurugranthsahibji.ss.SearchShabad;
 import centra.com.srigurugranthsahibji.wah.Waheguru;
@@ -28,9 +29,9 @@ import centra.com.srigurugranthsahibji.wah.Waheguru;
  * holding it opens the offline-first reader.
  */
 public class MainActivity extends AppCompatActivity {
-    static final String[] TITLES = {"First-letter Search", "Gurbani Database Search", "Hukamnama", "Mukhwak", "Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
+    static final String[] TITLES = {"First-letter Search", "Gurbani Database Search", "Hukamnama", "Mukhwak", "Gurbani Audio Library", "Kirtan Radios", "Katha by Ang", "Katha: Giani Jang Bir Singh", "Santhya",
             "Hukamnama Katha (Manji Sahib)", "Recorded and Live Kirtan", "PDFs", "Amrit Kirtan", "Nitnem Log"};
-    static final Class<?>[] SCREENS = {SearchShabad.class, YesDownload.class, Waheguru.class, ListingActivity.class, RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
+    static final Class<?>[] SCREENS = {SearchShabad.class, YesDownload.class, Waheguru.class, ListingActivity.class, Historycollection.class, RadioList.class, KathaJsoup.class, Katha_GJB_Folders.class, SanthyaAudios.class,
             KathaSelect.class, KirtanSelect.class, Pdfs.class, GetAmrit.class, AttendanceForm.class};
 
     @Override

@@ -28,6 +28,10 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, childPath(pathString));
     }
 
+    public DatabaseReference getRef() {
+        return this;
+    }
+
     public String getKey() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }

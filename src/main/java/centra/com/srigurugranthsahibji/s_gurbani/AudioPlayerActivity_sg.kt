@@ -153,7 +153,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         roundAnimation.interpolator = LinearInterpolator()
         // Four full turns in 21000 ms is 5.25 s per turn, repeated until cancelled.
         roundAnimation.duration = 21000
-        roundAnimation.fillEnabled = true
+        roundAnimation.isFillEnabled = true
         roundAnimation.fillAfter = true
         roundAnimation.repeatCount = Animation.INFINITE
         roundAnimation.repeatMode = Animation.RESTART
@@ -689,7 +689,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
 
-            playlistManager.invokeSeekEnded(seekPosition)
+            playlistManager.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
         }
     }

@@ -174,7 +174,7 @@ class Historycollection : AppCompatActivity() {
                                                 Samples.Sample(i,
                                                         listM[position]!!.getNODE_TITLE(),
                                                         listM[position]!!.getAUDIO_PLAY_LINK(),
-                                                        mainDb.returnArtistImageName(listM[i]!!.getARTIST_NID())[0])
+                                                        artworkUrl = mainDb.returnArtistImageName(listM[i]!!.getARTIST_NID())[0])
                                         )
                                     }
                                     // Samples.audio is replaced before the player starts. The
@@ -203,6 +203,14 @@ class Historycollection : AppCompatActivity() {
         )
     }
 
+
+    private val touchListeners = HashMap<RecyclerView, RecyclerView.OnItemTouchListener>()
+
+    /** Lists are rebuilt on every resume: each keeps only its latest click listener. */
+    private fun listenOnce(list: RecyclerView, listener: RecyclerView.OnItemTouchListener) {
+        touchListeners.put(list, listener)?.let { list.removeOnItemTouchListener(it) }
+        list.addOnItemTouchListener(listener)
+    }
 
     fun collection(view: View) {
         startActivity(Intent(this, collection::class.java))
@@ -252,7 +260,7 @@ class Historycollection : AppCompatActivity() {
         adapterPlaylist = PlaylistAdapter(context, albumList, nodeIdNoimage)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
-        recyclerView.addOnItemTouchListener(
+        listenOnce(recyclerView,
                 RecyclerItemClickListener(
                         context,
                         recyclerView,
@@ -567,29 +575,8 @@ class Historycollection : AppCompatActivity() {
                 trackListAdapter = TrackListAdapter(context, tracksList, mainDb, isNight, recycler_tracks)
                 recycler_tracks.layoutManager = LinearLayoutManager(this@Historycollection.context, LinearLayoutManager.HORIZONTAL, false)
                 recycler_tracks.adapter = trackListAdapter
-                recycler_tracks.addOnItemTouchListener(
-                        RecyclerItemClickListener(
-                                this@Historycollection,
-                                recycler_tracks,
-                                object : RecyclerItemClickListener.OnItemClickListener {
-                                    override fun onItemClick(view: View, position: Int) {
-                                        if (AppConstants().checkConnection(this@Historycollection)) {
-                                            val intent = Intent(this@Historycollection, AudioPlayerActivity_sg::class.java)
-                                            intent.putExtra("EXTRA_INDEX", position)
-                                            intent.putExtra("AUDIO_URL", tracksList!![position].getAUDIO_PLAY_LINK()!!)
-                                            mainDb.updateTrackAudioOpened(tracksList!![position].getAUDIO_PLAY_LINK())
-                                            startActivity(intent)
-                                        } else {
-                                            AppConstants().centralToast(this@Historycollection, "Please connect to the internet.")
-                                        }
-                                    }
-
-
-                                    override fun onLongItemClick(view: View, position: Int) {
-                                    }
-                                }
-                        )
-                )
+                // The listener fills Samples.audio with the whole list before the player opens.
+                listenOnce(recycler_tracks, RecyclerItemClickListener(this@Historycollection, recycler_tracks, HistorycollectionTracksClickListener(this@Historycollection)))
             } else {
                 tracksLastPlayedLayout.visibility = View.GONE
             }
@@ -608,30 +595,7 @@ class Historycollection : AppCompatActivity() {
                     trackLibAdapter = TrackLibAdapter(context, libTrackList, mainDb, isNight, recycler_library_tracks)
                     recycler_library_tracks.layoutManager = LinearLayoutManager(this@Historycollection.context, LinearLayoutManager.HORIZONTAL, false)
                     recycler_library_tracks.adapter = trackLibAdapter
-                    recycler_library_tracks.addOnItemTouchListener(
-                            RecyclerItemClickListener(
-                                    this@Historycollection,
-                                    recycler_library_tracks,
-                                    object : RecyclerItemClickListener.OnItemClickListener {
-                                        override fun onItemClick(view: View, position: Int) {
-                                            if (AppConstants().checkConnection(this@Historycollection)) {
-                                                val intent = Intent(this@Historycollection, AudioPlayerActivity_sg::class.java)
-                                                intent.putExtra("EXTRA_INDEX", position)
-                                                intent.putExtra("AUDIO_URL", libTrackList!![position].getAUDIO_PLAY_LINK())
-                                                mainDb.updateAlbumtrackOpened(libTrackList!![position].getAUDIO_PLAY_LINK())
-                                                startActivity(intent)
-                                            } else {
-                                                AppConstants().centralToast(this@Historycollection, "Please connect to the internet.")
-                                            }
-                                        }
-
-
-                                        override fun onLongItemClick(view: View, position: Int) {
-                                        }
-                                    }
-                            )
-                    )
-
+                    listenOnce(recycler_library_tracks, RecyclerItemClickListener(this@Historycollection, recycler_library_tracks, HistorycollectionLibTracksClickListener(this@Historycollection)))
                 } else {
                     libraryLayout.visibility = View.GONE
                 }
@@ -649,7 +613,7 @@ class Historycollection : AppCompatActivity() {
                     recycler_artists_tags.layoutManager = LinearLayoutManager(this@Historycollection.context, LinearLayoutManager.HORIZONTAL, false)
                     recycler_artists_tags.adapter = adapter
 
-                    recycler_artists_tags.addOnItemTouchListener(
+                    listenOnce(recycler_artists_tags,
                             RecyclerItemClickListener(
                                     this@Historycollection,
                                     recycler_artists_tags,
@@ -865,7 +829,7 @@ class Historycollection : AppCompatActivity() {
             ultimateAdapter = UltimateAdapter(context, ultimateList, mainDb, isNight, recycler_ultimate)
             recycler_ultimate.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recycler_ultimate.adapter = ultimateAdapter
-            recycler_ultimate.addOnItemTouchListener(
+            listenOnce(recycler_ultimate,
                     RecyclerItemClickListener(
                             this,
                             recycler_ultimate,
@@ -880,7 +844,7 @@ class Historycollection : AppCompatActivity() {
                                                     Samples.Sample(i,
                                                             ultimateList[i].getUL_TITLE(),
                                                             ultimateList[i].getUL_LINK(),
-                                                            ultimateList[i].getUL_PHOTO())
+                                                            artworkUrl = ultimateList[i].getUL_PHOTO())
                                             )
                                         }
                                         Samples.audio = ArrayList(list)

@@ -35,7 +35,7 @@ class HistorycollectionLibTracksClickListener(internal var historycollection: Hi
                     id,
                     name,
                     link,
-                    url[0]
+                    artworkUrl = url[0]
                 )
 
                 audioSamples.add(sample)

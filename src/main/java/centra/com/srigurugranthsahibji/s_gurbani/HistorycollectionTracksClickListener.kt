@@ -34,7 +34,7 @@ class HistorycollectionTracksClickListener(internal var historycollection: Histo
                     id,
                     name,
                     link,
-                    url[0]
+                    artworkUrl = url[0]
                 )
 
                 audioSamples.add(sample)

@@ -170,6 +170,9 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         image = intent.getStringExtra("imageRagiSikhnet")
 
         title = intent.getStringExtra("nameRagi")
+        // Lists the artist's tracks, and keeps the list in step with the search box.
+        textWatcher()
+        contentEditText!!.setText("")
 
         // This is an exact string comparison with the placeholder URL, so any other value,
         // including null, goes to Glide.
@@ -652,7 +655,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                 // Both sides are lowercased with Locale.US, so the device locale's case rules
                 // cannot change the match. Only the first occurrence is highlighted. For example,
                 // the title "Asa Di Var" with query "di" gives startPos 4 and endPos 6.
-                val startPos = fullText.toLowerCase(Locale.US).indexOf(textToHighlight.toLowerCase(Locale.US))
+                val startPos = fullText.lowercase(Locale.US).indexOf(textToHighlight.lowercase(Locale.US))
                 val endPos = startPos + textToHighlight.length
 
                 if (startPos != -1) {
@@ -729,7 +732,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                         audioList.add(
                             Samples.Sample(
                                 i, traksList!![i]!!.nodE_TITLE, traksList!![i]!!.audiO_PLAY_LINK,
-                                image!!, traksList!![i]!!.audiO_NID
+                                artworkUrl = image!!
                             )
                         )
                     }

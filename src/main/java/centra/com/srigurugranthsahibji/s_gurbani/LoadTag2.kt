@@ -363,7 +363,7 @@ class LoadTag2 : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         if (AppConstants().checkConnection(context)) {
             val intent = Intent(context, LoadTag2::class.java)
             intent.putExtra("currentPostionofArtistinLIst", currentPostionArtist)
-            intent.putExtra("nid", albumList!![currentPostionArtist].nid)
+            intent.putExtra("TIDIS", albumList!![currentPostionArtist].nid)
             intent.putExtra("nameRagi", albumList!![currentPostionArtist].title)
             intent.putExtra("imageRagiSikhnet", "https://i.imgur.com/NGjo3x9.png")
             intent.putExtra("isArtistLiked", albumList!![currentPostionArtist].isLiked)
@@ -671,11 +671,11 @@ class LoadTag2 : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                         var link = traksList!![i].audiO_PLAY_LINK
                         var img = image!!
                         var id = traksList!![i].audiO_NID
-                        val myAudio = Samples.Sample(i, name, link, img, id)
+                        val myAudio = Samples.Sample(i, name, link, artworkUrl = img)
                         templist.add(myAudio)
                         i++
                     }
-                    Samples.setAudio(ArrayList(templist))
+                    Samples.audio = ArrayList(templist)
                     val intent = Intent(
                         this@LoadTag2,
                         AudioPlayerActivity_sg::class.java
@@ -815,7 +815,7 @@ class LoadTag2 : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
      */
     private fun playerHideVisi() {
         Log.e(TAG, "playerHideVisi: called.")
-        playlistManager = App().getPlaylistManager()
+        playlistManager = App.Singleton.getInstance().playlistManager
         if (playlistManager!!.currentPlaybackState == PlaybackState.PLAYING) {
             isPlayingLayout!!.visibility = View.VISIBLE
             blur!!.setAnimation(roundAnimation)
