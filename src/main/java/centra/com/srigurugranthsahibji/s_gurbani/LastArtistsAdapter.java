@@ -37,7 +37,7 @@ public class LastArtistsAdapter extends RecyclerView.Adapter<LastArtistsAdapter.
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.sg_card, parent, false));
+        return Holder.inflate(parent);
     }
 
     @Override
@@ -54,6 +54,11 @@ public class LastArtistsAdapter extends RecyclerView.Adapter<LastArtistsAdapter.
     public static class Holder extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView title;
+
+        /** A new card in the list. */
+        static Holder inflate(ViewGroup parent) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sg_card, parent, false));
+        }
 
         public Holder(View itemView) {
             super(itemView);

@@ -1,7 +1,6 @@
 package centra.com.srigurugranthsahibji.s_gurbani;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,19 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import centra.com.srigurugranthsahibji.AppDatabase;
-import centra.com.srigurugranthsahibji.R;
 
 /**
  * Tracks as cards: title and their artist's image.
  */
 public class TrackListAdapter extends RecyclerView.Adapter<LastArtistsAdapter.Holder> {
-    private final Context context;
     private final List<AudioHelper> tracks;
     private final AppDatabase database;
     private final boolean isNight;
 
     public TrackListAdapter(Context context, List<AudioHelper> tracks, AppDatabase database, boolean isNight, RecyclerView recyclerView) {
-        this.context = context;
         this.tracks = tracks;
         this.database = database;
         this.isNight = isNight;
@@ -29,7 +25,7 @@ public class TrackListAdapter extends RecyclerView.Adapter<LastArtistsAdapter.Ho
 
     @Override
     public LastArtistsAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LastArtistsAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.sg_card, parent, false));
+        return LastArtistsAdapter.Holder.inflate(parent);
     }
 
     @Override

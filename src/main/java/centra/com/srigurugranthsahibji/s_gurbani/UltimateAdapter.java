@@ -1,7 +1,6 @@
 package centra.com.srigurugranthsahibji.s_gurbani;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,26 +8,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import centra.com.srigurugranthsahibji.AppDatabase;
-import centra.com.srigurugranthsahibji.R;
 import centra.com.srigurugranthsahibji.s_gurbani.ultimatum.UltimateAudioObject;
 
 /**
  * The curated shabads as cards: title and photo.
  */
 public class UltimateAdapter extends RecyclerView.Adapter<LastArtistsAdapter.Holder> {
-    private final Context context;
     private final List<UltimateAudioObject> shabads;
     private final boolean isNight;
 
     public UltimateAdapter(Context context, List<UltimateAudioObject> shabads, AppDatabase database, boolean isNight, RecyclerView recyclerView) {
-        this.context = context;
         this.shabads = shabads;
         this.isNight = isNight;
     }
 
     @Override
     public LastArtistsAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LastArtistsAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.sg_card, parent, false));
+        return LastArtistsAdapter.Holder.inflate(parent);
     }
 
     @Override
