@@ -58,6 +58,8 @@ public class ReaderTest {
         SGGSUp reader = Robolectric.buildActivity(SGGSUp.class, ang(SGGSUp.class, 1)).setup().get();
         TestSupport.settle();
         assertEquals("hukmI hovin Awkwr hukmu n kihAw jweI ]", firstLine(reader));
+        shadowOf(reader).clickMenuItem(R.id.bookmark);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(reader).getInt("activieAngAndBookmark", -1));
 
         reader.gotoPrevAng(null);
         TestSupport.settle();
