@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView screens = findViewById(R.id.screens);
+        GridView screens = findViewById(R.id.screens);
         screens.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, TITLES));
         screens.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package centra.com.srigurugranthsahibji;
 
 import android.content.Intent;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +16,7 @@ public class MainActivityTest {
     @Test
     public void eachEntryOpensItsScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView screens = activity.findViewById(R.id.screens);
+        GridView screens = activity.findViewById(R.id.screens);
         assertEquals(MainActivity.SCREENS.length, screens.getAdapter().getCount());
         for (int i = 0; i < MainActivity.SCREENS.length; i++) {
             screens.performItemClick(null, i, i);

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -24,9 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): opens MainActivity, or the activity named by -Dactivity with
  * the extras of -Dextras ("key=value,..."; i:5 an int, b:true a boolean), lets the main looper
  * and background work settle, prints the text the screen shows and writes a PNG screenshot to
- * -Dshot (target/screen.png).
+ * -Dshot (target/screen.png), as on a 411 x 891 dp phone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
