@@ -36,10 +36,6 @@ public class DataSnapshot {
         return children;
     }
 
-    public long getChildrenCount() {
-        return value != null && value.isJsonObject() ? value.getAsJsonObject().size() : 0;
-    }
-
     public Object getValue() {
         if (!exists()) return null;
         if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) return value.getAsString();

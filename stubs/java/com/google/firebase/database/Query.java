@@ -27,10 +27,6 @@ public class Query {
         return listener;
     }
 
-    public void removeEventListener(ValueEventListener listener) {
-        database.listeners.removeIf(r -> r.listener == listener);
-    }
-
     void post(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot()));
     }

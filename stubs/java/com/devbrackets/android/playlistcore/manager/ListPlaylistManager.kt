@@ -40,7 +40,6 @@ open class ListPlaylistManager<I : PlaylistItem>(protected val application: Appl
         }
     }
 
-    val itemCount: Int get() = items.size
     val currentItem: I? get() = items.getOrNull(currentPosition)
     val isNextAvailable: Boolean get() = currentPosition + 1 < items.size
     val isPreviousAvailable: Boolean get() = currentPosition > 0

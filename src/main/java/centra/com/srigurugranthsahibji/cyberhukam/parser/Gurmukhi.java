@@ -9,8 +9,4 @@ public class Gurmukhi {
     public Gurmukhi(String line) {
         this.line = line;
     }
-
-    public String getLine() {
-        return line;
-    }
 }
