@@ -140,6 +140,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             val hindiPankti = getString(R.string.devangri_1430)
             val punjabiTranslation = getString(R.string.punj_trans_1430)
             val englishTranslation = getString(R.string.eng_trans_1430)
+            allEnglishTextJustToTTS = englishTranslation
             val spanish_translation = getString(R.string.spanish1430)
             val pageNoS = "1430"
 
@@ -166,6 +167,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         // logged by the catch. The header update and adapter reset are then skipped, and the list
         // keeps only the lines parsed before the failure.
         panktiArrayList!!.clear()
+        allEnglishTextJustToTTS = ""
         try {
             val obj = JSONObject(data)
             val jsonArray = obj.getJSONArray("page")
@@ -203,8 +205,8 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 Log.e(TAG, "karParse: hindi_transliteration$hindi_transliteration")
 
                 panktiArrayList!!.add(PanktiDataClass(unicode, larivaar, english_transliteration, hindi_transliteration, unicode_punjabi_meaning, english_mean, spanish_potra, pageNoS, urdu, raag_english, writer_akhar, writer_english))
-                // Each English translation is appended with two tabs after it. This string is what
-                // a tap on any English translation row reads aloud.
+                // Each English translation of this ang is appended with two tabs after it. This
+                // string is what a tap on any English translation row reads aloud.
                 allEnglishTextJustToTTS = allEnglishTextJustToTTS + english_mean + "\t\t"
 
             }
@@ -280,12 +282,28 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         return super.onCreateOptionsMenu(menu)
     }
 
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val menuItem = menu.findItem(R.id.auto_scroll)
+        if (scroll == 1) {
+            menuItem.title = "Stop Scroll"
+            // The scroll speed must be set before auto-scroll is opened.
+            mRecyclerView.speed = sharedPreferences!!.getInt("seekbarPos", 18)
+            mRecyclerView.mIsOpenAuto = true
+            mRecyclerView.openAutoScroll()
+        } else {
+            menuItem.title = "Scroll"
+            mRecyclerView.stopScroll()
+            mRecyclerView.mIsOpenAuto = false
+        }
+        return super.onPrepareOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
 
             R.id.auto_scroll -> {
-                // Flips between 0 and 1. invalidateOptionsMenu makes the menu rebuild, and the
-                // list jumps back to the last bound row.
+                // Flips between 0 and 1. invalidateOptionsMenu makes onPrepareOptionsMenu start or
+                // stop scrolling, and the list jumps back to the last bound row.
                 scroll = if (scroll == 1) 0 else 1
                 invalidateOptionsMenu()
                 mRecyclerView.scrollToPosition(doneUptilIndex)
@@ -427,6 +445,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             val hindiPankti = getString(R.string.devangri_1430)
             val punjabiTranslation = getString(R.string.punj_trans_1430)
             val englishTranslation = getString(R.string.eng_trans_1430)
+            allEnglishTextJustToTTS = englishTranslation
             val spanish_translation = getString(R.string.spanish1430)
             val ang = "1430"
 
@@ -458,13 +477,13 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     }
 
     fun gotoPrevAng(view: View?) {
-        angInt--
         previsouSet()
     }
 
     fun previsouSet() {
         // At index 0 there is no earlier ang, so a toast is shown instead.
         if (indexAng > 0 && indexAng <= 1430) {
+            angInt--
             this.indexAng = indexAng - 1
             processAng(this.indexAng)
         } else {
@@ -481,9 +500,9 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
 
     private fun nextSet() {
         Log.e(TAG, "nextSet: indexang: $indexAng")
-        // Indexes up to 1429 may step forward. Any index whose run argument exceeds 1429 lands in
-        // run's local branch for the final ang.
-        if (indexAng >= 0 && indexAng <= 1429) {
+        // Indexes below 1429 may step forward. Index 1429 is the last ang, which run's local
+        // branch shows.
+        if (indexAng >= 0 && indexAng < 1429) {
             this.indexAng = indexAng + 1
             processAng(this.indexAng)
         } else {
@@ -689,7 +708,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 writerAkhar = itemView.findViewById(R.id.writerAkhar)
                 writerEnglish = itemView.findViewById(R.id.writerEnglish)
                 pageNo = itemView.findViewById(R.id.pageNo)
-                // Only the English translation row is tappable. A tap reads the whole accumulated
+                // Only the English translation row is tappable. A tap reads the whole ang's
                 // English text, not just this line.
                 englishTranslation.setOnClickListener(this)
             }
@@ -1400,6 +1419,8 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             val seek = view.findViewById<SeekBar>(R.id.seekbar)
             val seekbarPos = sharedPreferences!!.getInt("seekbarPos", 0)
             seek.progress = seekbarPos
+            // OK without a move keeps the saved speed.
+            SEEKBAR_SPEED_FROM_DIALOG = seekbarPos
             fontSize.text = "Scroll Speed: $seekbarPos"
 
             // The dialog's value is kept on every change but is written to preferences only when

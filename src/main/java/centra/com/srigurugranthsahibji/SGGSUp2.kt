@@ -1621,6 +1621,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             val seekBar = promptsView.findViewById<SeekBar>(R.id.seekbar)
             val seekbarPos = sharedPreferences!!.getInt("seekbarPos", 0)
             seekBar.progress = seekbarPos
+            // OK without a move keeps the saved speed.
+            SEEKBAR_SPEED_FROM_DIALOG = seekbarPos
             text.text = "Scroll Speed: $seekbarPos"
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 

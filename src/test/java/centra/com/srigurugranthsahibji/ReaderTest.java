@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
+import centra.com.srigurugranthsahibji.pack.ApneAppScroll;
 import centra.com.srigurugranthsahibji.remove.AngDB;
 
 import static org.junit.Assert.assertEquals;
@@ -64,12 +66,21 @@ public class ReaderTest {
         reader.gotoPrevAng(null);
         TestSupport.settle();
         assertEquals("<> siq nwmu krqw purKu inrBau inrvYru Akwl mUrqi AjUnI sYBM gur pRswid ]", firstLine(reader));
+        TestSupport.row(reader.findViewById(R.id.recyclerview), 0).findViewById(R.id.englishTranslation).performClick();
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertFalse("ang 2's English is gone: " + spoken, spoken.contains("By His Command"));
         reader.gotoPrevAng(null);
         assertEquals("You are at 1 Ang", ShadowToast.getTextOfLatestToast());
+        reader.gotoNexAng(null);
+        TestSupport.settle();
+        assertEquals("Ang 2", shown(reader));
 
         SGGSUp last = Robolectric.buildActivity(SGGSUp.class, ang(SGGSUp.class, 1429)).setup().get();
         TestSupport.settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lastUnicode), firstLine(last));
+        last.gotoNexAng(null);
+        assertEquals("You are at Last Ang", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ang 1430", shown(last));
     }
 
     @Test
@@ -120,17 +131,21 @@ public class ReaderTest {
 
     @Test
     public void scrollSpeedIsSavedWhereAutoScrollReadsIt() throws Exception {
-        SGGSUp2 reader = Robolectric.buildActivity(SGGSUp2.class, ang(SGGSUp2.class, 0)).setup().get();
-        TestSupport.settle();
-        shadowOf(reader).clickMenuItem(R.id.scrollSpeed);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((SeekBar) dialog.findViewById(R.id.seekbar)).setProgress(7);
-        dialog.findViewById(R.id.ok).performClick();
-        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(reader).getInt("seekbarPos", 0));
-        shadowOf(reader).clickMenuItem(R.id.auto_scroll);
-        reader.onPrepareOptionsMenu(shadowOf(reader).getOptionsMenu());
-        assertEquals(7, reader.getMRecyclerView$srigurugranthsahibji().getSpeed());
-        assertTrue(reader.getMRecyclerView$srigurugranthsahibji().mIsOpenAuto);
+        for (Class<? extends android.app.Activity> type : Arrays.asList(SGGSUp.class, SGGSUp2.class)) {
+            android.app.Activity reader = Robolectric.buildActivity(type, ang(type, 0)).setup().get();
+            TestSupport.settle();
+            shadowOf(reader).clickMenuItem(R.id.scrollSpeed);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((SeekBar) dialog.findViewById(R.id.seekbar)).setProgress(7);
+            dialog.findViewById(R.id.ok).performClick();
+            assertEquals(7, PreferenceManager.getDefaultSharedPreferences(reader).getInt("seekbarPos", 0));
+            shadowOf(reader).clickMenuItem(R.id.auto_scroll);
+            reader.onPrepareOptionsMenu(shadowOf(reader).getOptionsMenu());
+            ApneAppScroll list = reader.findViewById(R.id.recyclerview);
+            assertEquals(type.getName(), 7, list.getSpeed());
+            assertTrue(list.mIsOpenAuto);
+            assertEquals("Stop Scroll", shadowOf(reader).getOptionsMenu().findItem(R.id.auto_scroll).getTitle().toString());
+        }
     }
 
     @Test
@@ -144,6 +159,6 @@ public class ReaderTest {
         assertEquals("Ang 2", App.getInstance().getPlaylistManager().getCurrentItem().getTitle());
         assertEquals("https://www.shabads.example/fast/2.mp3", App.getInstance().getPlaylistManager().getCurrentItem().getMediaUrl());
         assertEquals(PlaybackState.PLAYING, App.getInstance().getPlaylistManager().getCurrentPlaybackState());
-        assertFalse(App.getInstance().getPlaylistManager().getCurrentItem().getTitle().equals("Ang 1"));
+        assertFalse("the reader stays open", reader.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package centra.com.srigurugranthsahibji;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
@@ -50,5 +51,8 @@ public class SettingsTest {
         int saved = PreferenceManager.getDefaultSharedPreferences(colours).getInt("BCppg", 0);
         assertTrue("a colour is saved for the Gurmukhi background", saved != 0);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(colours).contains("TCppg"));
+
+        TestSupport.row(rows, rows.getAdapter().getItemCount() - 2).performClick(); // Reset to Defaults
+        assertEquals("the readers' own white", Color.WHITE, PreferenceManager.getDefaultSharedPreferences(colours).getInt("BCppg", 0));
     }
 }

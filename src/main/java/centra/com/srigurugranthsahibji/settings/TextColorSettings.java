@@ -157,15 +157,15 @@ public class TextColorSettings extends AppCompatActivity {
             public void onClick(View view) {
                 // The second-to-last row is Reset. With 10 rows this is position 8.
                 if (getAdapterPosition() == (newspaperList.size() - 2)) {
-                    //reset to default colors i.e. black
+                    //reset to the readers' default colors i.e. black text on white
                     for (int count = 0; count < newspaperList.size(); count++) {
                         // Loops over every row, action rows included, so black is also saved under
                         // the two action rows' keys.
-                        changeBackgroundColor(count, Color.parseColor("#000000"));
+                        changeBackgroundColor(count, Color.parseColor(newspaperList.get(count).getPreferenceKey().startsWith("BC") ? "#ffffff" : "#000000"));
                     }
 
                     AppConstants appConstants = new AppConstants();
-                    appConstants.centralToast(TextColorSettings.this, "Reset all to black (default) color.");
+                    appConstants.centralToast(TextColorSettings.this, "Reset all to default colors.");
                 } else if (getAdapterPosition() == (newspaperList.size() - 1)) {
                     //randomize
                     random();

@@ -49,6 +49,7 @@ open class ListPlaylistManager<I : PlaylistItem>(protected val application: Appl
         currentPosition = startIndex
     }
 
+    /** Drops the list and its sound before new items come; listeners hear no STOPPED. */
     fun reset() {
         stopPlayer()
         items = emptyList()
@@ -56,7 +57,8 @@ open class ListPlaylistManager<I : PlaylistItem>(protected val application: Appl
         currentPosition = -1
         currentItemChange = null
         currentProgress = null
-        setState(PlaybackState.STOPPED)
+        currentPlaybackState = PlaybackState.STOPPED
+        handler.removeCallbacks(progressTick)
     }
 
     fun registerPlaylistListener(listener: PlaylistListener<I>) { if (listener !in playlistListeners) playlistListeners.add(listener) }
