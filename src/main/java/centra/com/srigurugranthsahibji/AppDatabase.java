@@ -329,9 +329,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    /** The artist's tracks whose title holds the search text. */
+    /** The artist's or the tag's tracks whose title holds the search text. */
     public ArrayList<AudioHelper> fetchData(String search, String nid) {
-        return tracks("artist_nid = ? AND node_title LIKE ?", new String[]{nid, "%" + search + "%"});
+        return tracks("(artist_nid = ? OR tag_nid = ?) AND node_title LIKE ?", new String[]{nid, nid, "%" + search + "%"});
     }
 
     /** The tracks under a tag. */

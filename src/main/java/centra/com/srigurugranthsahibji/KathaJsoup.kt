@@ -199,6 +199,8 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View, toPlay: Int, l: Long) {
         if (AppConstants().checkConnection(this@KathaJsoup)) {
+            // The shared manager drops the old playlist, so the player loads the new one.
+            App.Singleton.instance.playlistManager.reset()
             Samples.audio.clear()
 
             // nameInt gives each sample an id equal to its list index.

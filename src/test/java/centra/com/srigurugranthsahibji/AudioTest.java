@@ -42,6 +42,7 @@ import centra.com.srigurugranthsahibji.santhya.SanthyaAudios;
 import centra.com.srigurugranthsahibji.santhya.santhyaSnapshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,12 +164,17 @@ public class AudioTest {
         TestSupport.settle();
         ListView list = katha.findViewById(R.id.listView);
         assertEquals(4, list.getAdapter().getCount());
-        ((EditText) katha.findViewById(R.id.angEditText)).setText("1");
-        assertEquals(2, list.getAdapter().getCount());
+        ((EditText) katha.findViewById(R.id.angEditText)).setText("2");
         TestSupport.layOut(list);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         follow(katha);
-        assertEquals(DataSource.toDataSource("https://www.shabads.example/katha/sggs-ang-001-pankti-2.mp3"), playing());
+        assertEquals(DataSource.toDataSource("https://www.shabads.example/katha/sggs-ang-002-pankti-1.mp3"), playing());
+        ((EditText) katha.findViewById(R.id.angEditText)).setText("12");
+        assertEquals(1, list.getAdapter().getCount());
+        TestSupport.layOut(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        follow(katha);
+        assertEquals("the second choice plays", DataSource.toDataSource("https://www.shabads.example/katha/sggs-ang-012-pankti-1.mp3"), playing());
     }
 
     @Test
@@ -185,6 +191,7 @@ public class AudioTest {
         TestSupport.row(audios, 1).performClick();
         follow(list);
         assertEquals(DataSource.toDataSource("https://www.shabads.example/gjb/japji-2.mp3"), playing());
+        assertFalse("back from the player lands on the list", list.isFinishing());
     }
 
     @Test

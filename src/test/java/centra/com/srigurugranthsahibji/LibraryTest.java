@@ -26,7 +26,6 @@ import centra.com.srigurugranthsahibji.s_gurbani.LoadTag2;
 import centra.com.srigurugranthsahibji.s_gurbani.collectionTag2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,14 +89,27 @@ public class LibraryTest {
     }
 
     @Test
-    public void aTagOpensItsPageWithItsTracks() throws Exception {
+    public void aTagsPageListsAndSearchesItsTracksAndPlaysTheChosenOne() throws Exception {
+        LoadRagi page = artist("102"); // something of another artist plays first
+        TestSupport.row(page.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.layout).performClick();
+        Robolectric.buildActivity(AudioPlayerActivity_sg.class, shadowOf(page).getNextStartedActivity()).setup();
+        TestSupport.settle();
+
         collectionTag2 tags = Robolectric.buildActivity(collectionTag2.class).setup().get();
-        TestSupport.tapRow(tags.findViewById(R.id.recyclerView), 0); // Asa Di Vaar
+        TestSupport.tapRow(tags.findViewById(R.id.recyclerView), 1); // Nitnem
         Intent open = shadowOf(tags).getNextStartedActivity();
+        assertEquals("301", open.getStringExtra("TIDIS"));
         LoadTag2 tag = Robolectric.buildActivity(LoadTag2.class, open).setup().get();
         TestSupport.settle();
         RecyclerView tracks = tag.findViewById(R.id.mRecyclerView);
-        assertEquals(1, tracks.getAdapter().getItemCount());
-        assertTrue(open.getStringExtra("TIDIS").equals("302"));
+        assertEquals(4, tracks.getAdapter().getItemCount());
+        ((EditText) tag.findViewById(R.id.contentEditText)).setText("japji");
+        assertEquals("Japji Sahib and its Katha", 2, tracks.getAdapter().getItemCount());
+
+        TestSupport.row(tracks, 1).findViewById(R.id.layout).performClick();
+        Intent player = shadowOf(tag).getNextStartedActivity();
+        Robolectric.buildActivity(AudioPlayerActivity_sg.class, player).setup();
+        TestSupport.settle();
+        assertEquals("the chosen track plays", player.getStringExtra("AUDIO_URL"), App.getInstance().getPlaylistManager().getCurrentItem().getMediaUrl());
     }
 }

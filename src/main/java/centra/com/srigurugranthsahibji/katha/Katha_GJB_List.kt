@@ -109,14 +109,14 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
 
         try {
             playlistManager = App.Singleton.getInstance().playlistManager
+            // The mini-player drives the item that plays, and any that is played from this list.
+            retrieveExtras(playlistManager!!.currentPosition)
+            init()
             val mediaItem: MediaItem = playlistManager!!.currentItem!!
             Log.e(Katha_GJB_List.Companion.TAG, "onCreate: mediaItem: " + mediaItem.title)
 
-            audio_player_controls_container!!.visibility = View.GONE
+            audio_player_controls_container!!.visibility = View.VISIBLE
             currentPlaying!!.text = "Playing: " + mediaItem.title
-            // The mini-player drives the item that is already playing.
-            retrieveExtras(playlistManager!!.currentPosition)
-            init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

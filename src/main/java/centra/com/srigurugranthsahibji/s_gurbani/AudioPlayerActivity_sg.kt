@@ -491,13 +491,10 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
      * @return True if the parameters are updated
      */
     private fun setupPlaylistManager(): Boolean {
-        //Verifies that we aren't already set to this media
         playlistManager = (applicationContext as App).getPlaylistManager()
-        // Once the shared manager carries this id the items are never rebuilt, so later changes to
-        // Samples.audio are not loaded and false is returned to startPlayback.
-        if (playlistManager.id == PLAYLIST_ID.toLong()) {
-            return false
-        }
+        // init calls this only for a new choice: the shared manager drops whatever it held (other
+        // screens use the same id), so Samples.audio is always loaded.
+        playlistManager.reset()
 
         //Constructs the items for the playlist parameters
         val items: MutableList<MediaItem> = ArrayList(Samples.audio.size)

@@ -142,6 +142,8 @@ class Historycollection : AppCompatActivity() {
         setContentView(R.layout.history_collection)
         playlistManager = App.Singleton.getInstance().playlistManager
         ButterKnife.bind(this)
+        // Tapping the "Playing" banner opens the player.
+        isPlayingLayout.setOnClickListener { userClicked() }
         listAll= findViewById(R.id.listAll)
         context = this
         // Arrays.asList gives a fixed-size list backed by noimgNids.
@@ -268,7 +270,9 @@ class Historycollection : AppCompatActivity() {
                             override fun onItemClick(view: View, position: Int) {
                                 if (AppConstants().checkConnection(this@Historycollection)) {
                                     val intent = Intent(this@Historycollection, LoadRagi::class.java)
-                                    intent.putExtra("currentPostionofArtistinLIst", position)
+                                    // LoadRagi swipes among all artists in name order, so it
+                                    // gets the artist's place there, as collection passes it.
+                                    intent.putExtra("currentPostionofArtistinLIst", mainDb.getNids(false).indexOfFirst { it.nid == albumList!![position].nid })
                                     // position indexes albumList, which is the same list the
                                     // adapter was built from.
                                     intent.putExtra("nid", albumList!![position].nid)
@@ -613,29 +617,7 @@ class Historycollection : AppCompatActivity() {
                     recycler_artists_tags.layoutManager = LinearLayoutManager(this@Historycollection.context, LinearLayoutManager.HORIZONTAL, false)
                     recycler_artists_tags.adapter = adapter
 
-                    listenOnce(recycler_artists_tags,
-                            RecyclerItemClickListener(
-                                    this@Historycollection,
-                                    recycler_artists_tags,
-                                    object : RecyclerItemClickListener.OnItemClickListener {
-                                        override fun onItemClick(view: View, position: Int) {
-                                            if (AppConstants().checkConnection(this@Historycollection)) {
-                                                val intent = Intent(this@Historycollection, LoadRagi::class.java)
-                                                intent.putExtra("currentPostionofArtistinLIst", position)
-                                                intent.putExtra("nid", likedArtists_tagsList[position].nid)
-                                                intent.putExtra("nameRagi", likedArtists_tagsList[position].title)
-                                                startActivity(intent)
-                                            } else {
-                                                AppConstants().centralToast(this@Historycollection, "Please connect to the internet.")
-                                            }
-                                        }
-
-
-                                        override fun onLongItemClick(view: View, position: Int) {
-                                        }
-                                    }
-                            )
-                    )
+                    listenOnce(recycler_artists_tags, RecyclerItemClickListener(this@Historycollection, recycler_artists_tags, HistorycollectionArtistClickListener(this@Historycollection, likedArtists_tagsList)))
                 } else {
                     liked_artists_tagsBlock.visibility = View.GONE
                 }

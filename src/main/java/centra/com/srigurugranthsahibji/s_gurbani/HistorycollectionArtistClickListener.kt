@@ -17,8 +17,9 @@ class HistorycollectionArtistClickListener(internal var historycollection: Histo
             val intent = Intent(historycollection, LoadRagi::class.java)
 
             // Position indexes likedArtistsTags, so that list must stay in the same order as the
-            // rows shown.
-            intent.putExtra("currentPostionofArtistinLIst", position)
+            // rows shown. LoadRagi swipes among all artists in name order, so it gets the artist's
+            // place there, as collection passes it.
+            intent.putExtra("currentPostionofArtistinLIst", historycollection.mainDb.getNids(false).indexOfFirst { it.nid == likedArtistsTags[position].nid })
             intent.putExtra("nid", likedArtistsTags[position].nid)
             intent.putExtra("nameRagi", likedArtistsTags[position].title)
             intent.putExtra("imageRagiSikhnet", likedArtistsTags[position].image_filename)

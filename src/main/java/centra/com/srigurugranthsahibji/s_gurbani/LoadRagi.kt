@@ -170,9 +170,6 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         image = intent.getStringExtra("imageRagiSikhnet")
 
         title = intent.getStringExtra("nameRagi")
-        // Lists the artist's tracks, and keeps the list in step with the search box.
-        textWatcher()
-        contentEditText!!.setText("")
 
         // This is an exact string comparison with the placeholder URL, so any other value,
         // including null, goes to Glide.
@@ -228,6 +225,10 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         topBox!!.visibility = View.INVISIBLE
 
         hud!!.show()
+        // Lists the artist's tracks, and keeps the list in step with the search box.
+        textWatcher()
+        contentEditText!!.setText("")
+        hud!!.dismiss()
 
 
         val animation1 =
