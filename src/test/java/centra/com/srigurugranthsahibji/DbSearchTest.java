@@ -85,6 +85,14 @@ public class DbSearchTest {
         ListView dasam = search("na", 2, 1, 4);
         assertEquals(1, dasam.getAdapter().getCount());
         assertEquals("Namasata(n) Akaale ||", dasam.getAdapter().getItem(0));
+
+        tab.onBackPressed(); // back to the form, and its filters opened again
+        TestSupport.settle();
+        tab.findViewById(R.id.advancedchecking).performClick();
+        Spinner raags = tab.findViewById(R.id.spinner_raag), writers = tab.findViewById(R.id.spinner_writer);
+        assertEquals("each raag once", 3, raags.getAdapter().getCount());
+        assertEquals("Jaap", raags.getAdapter().getItem(2));
+        assertEquals("Guru Gobind Singh Ji", writers.getAdapter().getItem(writers.getAdapter().getCount() - 1));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package centra.com.srigurugranthsahibji;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -61,6 +63,18 @@ public class HukamnamaTest {
 
         card.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheCachedHukamnamaShowsAndOpensInFull() throws Exception {
+        Robolectric.buildActivity(Waheguru.class).setup();
+        TestSupport.settle();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Waheguru card = Robolectric.buildActivity(Waheguru.class).setup().get();
+        assertEquals(3, ((TextView) card.findViewById(R.id.textView)).getText().toString().trim().split("\n").length);
+        card.findViewById(R.id.textViewd).performClick();
+        assertEquals(HukamnamaActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

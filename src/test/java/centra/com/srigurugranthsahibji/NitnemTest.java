@@ -41,8 +41,8 @@ public class NitnemTest {
 
     @Test
     public void savingTodayTwiceKeepsOneRowWithTheLatestAnswers() throws Exception {
-        save(true, true);
-        AttendanceForm again = save(false, false);
+        save(false, true);
+        AttendanceForm again = save(true, false);
         List<AttendanceObject> rows = db().getAllAtendReport();
         assertEquals(1, rows.size());
         assertEquals("no", rows.get(0).getJapjiSahib());
@@ -50,7 +50,7 @@ public class NitnemTest {
 
         AttendanceForm reopened = Robolectric.buildActivity(AttendanceForm.class).setup().get();
         assertEquals("Update Today's Report", ((TextView) reopened.findViewById(R.id.saveAttendance)).getText().toString());
-        assertTrue(((RadioButton) reopened.findViewById(R.id.absent)).isChecked());
+        assertTrue("the day reopens with its answer", ((RadioButton) reopened.findViewById(R.id.present)).isChecked());
     }
 
     @Test

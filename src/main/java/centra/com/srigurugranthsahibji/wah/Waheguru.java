@@ -93,10 +93,8 @@ public class Waheguru extends AppCompatActivity {
         typefacePunjabi = Typeface.createFromAsset(getAssets(), "fonts/GurbaniAkharThick.ttf");
 
         try {
-            // setHukamana is only called when a connection is available at startup.
-            if (new AppConstants().checkConnection(context)) {
-                setHukamana();
-            }
+            // Online the hukamnama is fetched; offline setHukamana shows the cached one.
+            setHukamana();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "onCreate:  error due to : " + e.toString());

@@ -609,10 +609,12 @@ public class Searching extends Fragment {
             Cursor cursor2Writer = mdb.getWriters();
 
             // Index 0 receives the placeholder that the search click compares against. Database
-            // rows follow from index 1.
+            // rows follow from index 1. The lists are rebuilt on every return to the form.
+            raagaList.clear();
+            writerList.clear();
             if (cursorRag.moveToNext()) {
                 raagaList.add(0, "select Raag");
-                for (int i = 1; i < cursorRag.getCount(); i++) {
+                for (int i = 1; i <= cursorRag.getCount(); i++) {
                     raagaList.add(i, cursorRag.getString(cursorRag.getColumnIndex("raagID")).toString());
                     Log.d("raagId", cursorRag.getString(cursorRag.getColumnIndex("raagID")).toString());
 
@@ -624,7 +626,7 @@ public class Searching extends Fragment {
             try {
                 if (cursor2Writer.moveToNext()) {
                     writerList.add(0, "select Writer");
-                    for (int i = 1; i < cursor2Writer.getCount(); i++) {
+                    for (int i = 1; i <= cursor2Writer.getCount(); i++) {
                         writerList.add(i, cursor2Writer.getString(cursor2Writer.getColumnIndex("authorID")).toString());
                         Log.d("authorID", cursor2Writer.getString(cursor2Writer.getColumnIndex("authorID")).toString());
 
