@@ -277,6 +277,15 @@ public class AppDatabase extends SQLiteOpenHelper {
         return artists(tags ? "kind = 'tag'" : "kind != 'tag'", null);
     }
 
+    /** An artist's place among all artists in name order, as LoadRagi's swipes count; -1 for none. */
+    public int artistPlace(String nid) {
+        ArrayList<DisplayHelperGlide> all = getNids(false);
+        for (int place = 0; place < all.size(); place++) {
+            if (all.get(place).nid.equals(nid)) return place;
+        }
+        return -1;
+    }
+
     /** The artists of one kind: "ragi" or "katha". */
     public ArrayList<DisplayHelperGlide> getArtists(String kind) {
         return artists("kind = ?", new String[]{kind});

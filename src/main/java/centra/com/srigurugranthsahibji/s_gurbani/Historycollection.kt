@@ -272,7 +272,7 @@ class Historycollection : AppCompatActivity() {
                                     val intent = Intent(this@Historycollection, LoadRagi::class.java)
                                     // LoadRagi swipes among all artists in name order, so it
                                     // gets the artist's place there, as collection passes it.
-                                    intent.putExtra("currentPostionofArtistinLIst", mainDb.getNids(false).indexOfFirst { it.nid == albumList!![position].nid })
+                                    intent.putExtra("currentPostionofArtistinLIst", mainDb.artistPlace(albumList!![position].nid))
                                     // position indexes albumList, which is the same list the
                                     // adapter was built from.
                                     intent.putExtra("nid", albumList!![position].nid)

@@ -19,7 +19,7 @@ class HistorycollectionArtistClickListener(internal var historycollection: Histo
             // Position indexes likedArtistsTags, so that list must stay in the same order as the
             // rows shown. LoadRagi swipes among all artists in name order, so it gets the artist's
             // place there, as collection passes it.
-            intent.putExtra("currentPostionofArtistinLIst", historycollection.mainDb.getNids(false).indexOfFirst { it.nid == likedArtistsTags[position].nid })
+            intent.putExtra("currentPostionofArtistinLIst", historycollection.mainDb.artistPlace(likedArtistsTags[position].nid))
             intent.putExtra("nid", likedArtistsTags[position].nid)
             intent.putExtra("nameRagi", likedArtistsTags[position].title)
             intent.putExtra("imageRagiSikhnet", likedArtistsTags[position].image_filename)

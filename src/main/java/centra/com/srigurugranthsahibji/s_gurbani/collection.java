@@ -61,11 +61,8 @@ public class collection extends AppCompatActivity {
 
     /** Opens the artist's page at its place among all artists, so swipes move to its neighbours. */
     protected void open(DisplayHelperGlide artist, int position) {
-        List<DisplayHelperGlide> all = database.getNids(false);
-        int place = 0;
-        while (place < all.size() - 1 && !all.get(place).nid.equals(artist.nid)) place++;
         Intent intent = new Intent(this, LoadRagi.class);
-        intent.putExtra("currentPostionofArtistinLIst", place);
+        intent.putExtra("currentPostionofArtistinLIst", database.artistPlace(artist.nid));
         intent.putExtra("nid", artist.nid);
         intent.putExtra("nameRagi", artist.title);
         intent.putExtra("imageRagiSikhnet", artist.getImage_filename());
