@@ -1,11 +1,14 @@
 package centra.com.srigurugranthsahibji;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import centra.com.srigurugranthsahibji.live_kirtan.exporting.Downloading;
+import centra.com.srigurugranthsahibji.live_kirtan.exporting.SearchDetailPager;
 import centra.com.srigurugranthsahibji.live_kirtan.exporting.SearchTab;
 import centra.com.srigurugranthsahibji.live_kirtan.exporting.YesDownload;
-import centra.com.srigurugranthsahibji.live_kirtan.exporting.SearchLatest.SearchListLatest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +97,11 @@ public class DbSearchTest {
         assertEquals("each raag once", 3, raags.getAdapter().getCount());
         assertEquals("Jaap", raags.getAdapter().getItem(2));
         assertEquals("Guru Gobind Singh Ji", writers.getAdapter().getItem(writers.getAdapter().getCount() - 1));
+
+        assertEquals("a vowel anywhere, in Sri Dasam Granth Sahib", 1, search("a", 2, 1, 4).getAdapter().getCount());
+        assertEquals("a Gurmukhi phrase there", 2, search("nmsqM", 3, 2, 4).getAdapter().getCount());
+        search("a", 1, 1, 4); // only a line of Sri Guru Granth Sahib begins with a vowel
+        assertEquals("No Search Results", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
@@ -101,21 +110,47 @@ public class DbSearchTest {
         assertEquals("Enter letters please", ShadowToast.getTextOfLatestToast());
         search("xq", 1, 1, 0);
         assertEquals("No Search Results", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        for (int language = 1; language <= 2; language++) { // a quote is searched for as typed
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            search("hukam's", 3, language, 0);
+            assertNotSame(before, ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals("No Search Results", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        }
+    }
+
+    /** The lines of the shabad on the result pager's current page. */
+    private ListView shownShabad() {
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchDetailPager) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page.isMenuVisible()) return page.getView().findViewById(R.id.search_list);
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void aResultOpensItsWholeShabadAndASecondVisitSkipsTheDownload() throws Exception {
-        ListView results = search("hh", 1, 1, 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("languages", 0).edit().putInt("lareevar", 1).commit();
+        ListView results = search("hh", 1, 2, 0);
         TestSupport.layOut(results);
         results.getChildAt(1).performClick();
         TestSupport.settle();
-        ListView shabad = null;
-        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(R.id.search_list) != null && !(f instanceof SearchListLatest)) {
-                shabad = f.getView().findViewById(R.id.search_list);
-            }
-        }
-        assertEquals("both lines of shabad 3", 2, shabad.getAdapter().getCount());
+        assertEquals("both lines of shabad 3, lareevar beside gurmukhi", 2, shownShabad().getAdapter().getCount());
+        LocalBroadcastManager.getInstance(tab).sendBroadcast(new Intent("broad")); // the page's refresh
+        TestSupport.settle();
+        assertEquals("each line once", 2, shownShabad().getAdapter().getCount());
+
+        tab.onBackPressed(); // to the results, searched again, and a second one opened
+        TestSupport.settle();
+        assertEquals(2, ((ListView) tab.findViewById(R.id.search_list)).getAdapter().getCount());
+        LocalBroadcastManager.getInstance(tab).sendBroadcast(new Intent("broad"));
+        results = tab.findViewById(R.id.search_list);
+        TestSupport.layOut(results);
+        results.getChildAt(0).performClick();
+        TestSupport.settle();
+        assertEquals(2, shownShabad().getAdapter().getCount());
 
         YesDownload again = Robolectric.buildActivity(YesDownload.class).setup().get();
         assertEquals(SearchTab.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

@@ -3,6 +3,7 @@ package centra.com.srigurugranthsahibji;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -98,5 +99,9 @@ public class SearchTest {
         TestSupport.settle();
         assertEquals("hh", ((TextView) search.findViewById(R.id.mainEditText)).getText().toString());
         assertEquals(2, results().getAdapter().getItemCount());
+
+        PreferenceManager.getDefaultSharedPreferences(search).edit().remove("kLink").commit(); // not fetched yet
+        shadowOf(search).receiveResult(asked, Activity.RESULT_OK, heard);
+        assertEquals("hh", ((TextView) search.findViewById(R.id.mainEditText)).getText().toString());
     }
 }

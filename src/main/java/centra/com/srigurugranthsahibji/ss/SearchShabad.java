@@ -286,7 +286,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                     if (mainEditText.getText().length() > 1) {
                         try {
                             run();
-                        } catch (IOException e) {
+                        } catch (IOException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -105,7 +105,7 @@ public class DbaqliMai {
                     this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%f%' OR walpha LIKE '%p%' ORDER BY ID ASC");
                     return cdc4;
                 } else {
-                    Cursor ccd5 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,roman,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani where roman LIKE '%" + sttd1 + "%' ORDER BY ID ASC", null);
+                    Cursor ccd5 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,roman,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani where roman LIKE ? ORDER BY ID ASC", new String[]{"%" + sttd1 + "%"});
                     this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,roman,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani where roman LIKE '%" + sttd1 + "%' ORDER BY ID ASC");
                     return ccd5;
                 }
@@ -116,20 +116,20 @@ public class DbaqliMai {
             }
         } else if (!sttd1.equals("a") && !sttd1.equals("o") && !sttd1.equals("u")) {
             if (sttd1.equals("v")) {
-                Cursor cc3 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where walpha LIKE '%b%' OR walpha LIKE '%v%' " + sttd2 + " ORDER BY ID ASC", null);
+                Cursor cc3 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where (walpha LIKE '%b%' OR walpha LIKE '%v%') " + sttd2 + " ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%b%' OR walpha LIKE '%v%' ORDER BY ID ASC");
                 return cc3;
             } else if (sttd1.equals("f")) {
-                Cursor ccc2 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where walpha LIKE '%f%' OR walpha LIKE '%p%' " + sttd2 + " ORDER BY ID ASC", null);
+                Cursor ccc2 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where (walpha LIKE '%f%' OR walpha LIKE '%p%') " + sttd2 + " ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%f%' OR walpha LIKE '%p%' ORDER BY ID ASC");
                 return ccc2;
             } else {
-                Cursor ccc14 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,roman,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani where roman LIKE '%" + sttd1 + "%'" + sttd2 + " ORDER BY ID ASC", null);
+                Cursor ccc14 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,roman,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani where roman LIKE ? " + sttd2 + " ORDER BY ID ASC", new String[]{"%" + sttd1 + "%"});
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,roman,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani where roman LIKE '%" + sttd1 + "%' ORDER BY ID ASC");
                 return ccc14;
             }
         } else {
-            Cursor cc9 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where walpha LIKE '%a%' OR walpha LIKE '%o%' OR walpha LIKE '%u%' " + sttd2 + " ORDER BY ID ASC", null);
+            Cursor cc9 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where (walpha LIKE '%a%' OR walpha LIKE '%o%' OR walpha LIKE '%u%') " + sttd2 + " ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%a%' OR walpha LIKE '%o%' OR walpha LIKE '%u%' ORDER BY ID ASC");
             return cc9;
         }
@@ -164,20 +164,20 @@ public class DbaqliMai {
             }
         } else if (!st.equals("a") && !st.equals("o") && !st.equals("u")) {
             if (st.equals("v")) {
-                Cursor c12 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where walpha LIKE '%b' OR walpha LIKE '%v' " + sttr + "  ORDER BY ID ASC", null);
+                Cursor c12 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where (walpha LIKE '%b' OR walpha LIKE '%v') " + sttr + "  ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%b' OR walpha LIKE '%v' " + sttr + "  ORDER BY ID ASC");
                 return c12;
             } else if (st.equals("f")) {
-                Cursor ccd11 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where walpha LIKE '%f' OR walpha LIKE '%p' " + sttr + "  ORDER BY ID ASC", null);
+                Cursor ccd11 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where (walpha LIKE '%f' OR walpha LIKE '%p') " + sttr + "  ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%f' OR walpha LIKE '%p' " + sttr + "  ORDER BY ID ASC");
                 return ccd11;
             } else {
-                Cursor cdd01 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  where alpha LIKE '%" + st + sttr + "%'ORDER BY ID ASC", null);
+                Cursor cdd01 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  where walpha LIKE '%" + st + "%'" + sttr + " ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  where alpha LIKE '%\"\nterm%'ORDER BY ID ASC");
                 return cdd01;
             }
         } else {
-            Cursor cdd = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where walpha LIKE '%a' OR walpha LIKE '%o' OR walpha LIKE '%u' " + sttr + " ORDER BY ID ASC", null);
+            Cursor cdd = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani where (walpha LIKE '%a' OR walpha LIKE '%o' OR walpha LIKE '%u') " + sttr + " ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniwhere walpha LIKE '%a' OR walpha LIKE '%o' OR walpha LIKE '%u' " + sttr + "  ORDER BY ID ASC");
             return cdd;
         }
@@ -230,11 +230,11 @@ public class DbaqliMai {
             }
         } else if (!st.equals("a") && !st.equals("o") && !st.equals("u")) {
             if (st.equals("v")) {
-                Cursor c12 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani WHERE walpha LIKE '%b%' OR walpha LIKE '%v%'" + sttr + "ORDER BY ID ASC", null);
+                Cursor c12 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani WHERE (walpha LIKE '%b%' OR walpha LIKE '%v%') " + sttr + "ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniWHERE walpha LIKE '%b%' OR walpha LIKE '%v%'" + sttr + " ORDER BY ID ASC");
                 return c12;
             } else if (st.equals("f")) {
-                Cursor c11 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani WHERE walpha LIKE '%f%' OR walpha LIKE '%p%'" + sttr + "ORDER BY ID ASC", null);
+                Cursor c11 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani WHERE (walpha LIKE '%f%' OR walpha LIKE '%p%') " + sttr + "ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniWHERE walpha LIKE '%f%' OR walpha LIKE '%p%'" + sttr + " ORDER BY ID ASC");
                 return c11;
             } else {
@@ -243,7 +243,7 @@ public class DbaqliMai {
                 return cdd;
             }
         } else {
-            Cursor cd = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani WHERE walpha LIKE '%a%' OR walpha LIKE '%o%' OR walpha LIKE '%u%'" + sttr + "ORDER BY ID ASC", null);
+            Cursor cd = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbani WHERE (walpha LIKE '%a%' OR walpha LIKE '%o%' OR walpha LIKE '%u%') " + sttr + "ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,alpha,walpha,gurmukhi,english,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma,plineID FROM gurbaniWHERE walpha LIKE '%a%' OR walpha LIKE '%o%' OR walpha LIKE '%u%'" + sttr + " ORDER BY ID ASC");
             return cd;
         }
@@ -295,11 +295,11 @@ public class DbaqliMai {
             }
         } else if (!st.equals("a") && !st.equals("o") && !st.equals("u")) {
             if (st.equals("v")) {
-                Cursor cdb31 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE walpha LIKE 'b%' OR walpha LIKE 'v%' ORDER BY ID ASC", null);
+                Cursor cdb31 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE (walpha LIKE 'b%' OR walpha LIKE 'v%') " + sttr + " ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE walpha LIKE 'b%' OR walpha LIKE 'v%' ORDER BY ID ASC");
                 return cdb31;
             } else if (st.equals("f")) {
-                Cursor cdb3a = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE walpha LIKE 'f%' OR walpha LIKE 'p%' ORDER BY ID ASC", null);
+                Cursor cdb3a = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE (walpha LIKE 'f%' OR walpha LIKE 'p%') " + sttr + " ORDER BY ID ASC", null);
                 this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE walpha LIKE 'f%' OR walpha LIKE 'p%' ORDER BY ID ASC");
                 return cdb3a;
             } else {
@@ -308,7 +308,7 @@ public class DbaqliMai {
                 return cdb1a;
             }
         } else {
-            Cursor cdb3a2 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE walpha LIKE 'a%' OR walpha LIKE 'o%' OR walpha LIKE 'u%' ORDER BY ID ASC", null);
+            Cursor cdb3a2 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE (walpha LIKE 'a%' OR walpha LIKE 'o%' OR walpha LIKE 'u%') " + sttr + " ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE walpha LIKE'a%' OR walpha LIKE 'o%' OR walpha LIKE 'u%' ORDER BY ID ASC");
             return cdb3a2;
         }
@@ -322,11 +322,11 @@ public class DbaqliMai {
 
     public Cursor GurmukhiPhrase(String st, String fw) {
         if (fw.equals("nill")) {
-            Cursor c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE gurmukhi GLOB '*" + st + "*'ORDER BY ID ASC", null);
+            Cursor c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE gurmukhi GLOB ? ORDER BY ID ASC", new String[]{"*" + st + "*"});
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE gurmukhi GLOB '*" + st + "*'ORDER BY ID ASC");
             return c;
         } else {
-            Cursor c1 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE gurmukhi GLOB '" + st + "'" + fw + "ORDER BY ID ASC", null);
+            Cursor c1 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE gurmukhi GLOB ? " + fw + "ORDER BY ID ASC", new String[]{"*" + st + "*"});
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,roman,translit,punctuation,scrpt,page,teeka,attributes,line,page,gamma,wgamma FROM gurbani WHERE gurmukhi GLOB '" + st + "'" + fw + "ORDER BY ID ASC");
             return c1;
         }

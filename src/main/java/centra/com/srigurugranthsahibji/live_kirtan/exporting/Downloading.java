@@ -27,7 +27,7 @@ public class Downloading extends AppCompatActivity {
     Context context;
     private static final String TAG = "downloding";
     ProgressDialog dialog;
-    String[] urls = {"http://www.shabads.example/gurbani/sggs_app_search_db/gurbani.db"};
+    String[] urls = {"https://www.shabads.example/gurbani/sggs_app_search_db/gurbani.db"};
     int currentIndex = 0;
     String customURL;
     MyAsyncTasks task;

@@ -133,8 +133,8 @@ public class HomeShabadDetailView extends Fragment {
         shabd_int = bundle.getInt("shabd");
         shabadId = bundle.getString("ID");
 
-        // Any local broadcast with action "broad" makes this fragment re-read its preferences and
-        // run the query again.
+        // While the view is shown, any local broadcast with action "broad" makes this fragment
+        // re-read its preferences and run the query again.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver((broad), new IntentFilter("broad"));
 
         appPref_lang = new PREFERENCES(activity, "languages");
@@ -191,6 +191,12 @@ public class HomeShabadDetailView extends Fragment {
         setFontColorBasedOnPreference();
 
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(broad);
+        super.onDestroyView();
     }
 
     private void setStaticFontValues() {
@@ -596,9 +602,9 @@ public class HomeShabadDetailView extends Fragment {
     }
 
     /**
-     * Fills the fragment's list fields from the database off the UI thread, then builds the
-     * adapter from those same lists in onPostExecute. The adapter holds references to these lists,
-     * not copies.
+     * Fills fresh list fields from the database off the UI thread, then builds the adapter from
+     * those lists in onPostExecute. The adapter holds references to these lists, not copies, so a
+     * shown adapter keeps the lists of its own run.
      */
     public class DetailSearch1 extends AsyncTask<Object, Integer, Void> {
         private ProgressDialog dialog;
@@ -609,6 +615,10 @@ public class HomeShabadDetailView extends Fragment {
 
         @Override
         public void onPreExecute() {
+            IDArray = new ArrayList<>(); angNumbers = new ArrayList<>(); scrptArray = new ArrayList<>();
+            gurmukhiSearchRoman = new ArrayList<>(); puncSearchRoman = new ArrayList<>(); transSearchRoman = new ArrayList<>();
+            romanSearchRoman = new ArrayList<>(); englishSearchRoman = new ArrayList<>(); teekaSearchRoman = new ArrayList<>();
+            hindiSearchRoman = new ArrayList<>(); attrSearchRoman = new ArrayList<>();
             // The dialog is created on the UI thread before the query starts and is dismissed in
             // onPostExecute. getActivity must be non-null when the task is executed.
             dialog = new ProgressDialog(getActivity());
@@ -658,8 +668,7 @@ public class HomeShabadDetailView extends Fragment {
 
             // Order matters among these three blocks. A punctuation setting of 1 empties the
             // gurmukhi list, so punctuation wins when both are on. A lareevar setting of 1 then
-            // empties the punctuation list and loads the gurmukhi column, so lareevar wins over
-            // both.
+            // empties both lists and loads the gurmukhi column once, so lareevar wins over both.
             if (appPref_lang.getIntData("punctuation") == 1) {
                 gurmukhiSearchRoman.clear();
                 Cursor puncursor = dbsearch.getSearchDetails(shabd_int);
@@ -676,6 +685,7 @@ public class HomeShabadDetailView extends Fragment {
 
             if (appPref_lang.getIntData("lareevar") == 1) {
                 puncSearchRoman.clear();
+                gurmukhiSearchRoman.clear();
                 Cursor laCursor = dbsearch.getSearchDetails(shabd_int);
                 int j;
                 if (laCursor.moveToNext()) {

@@ -51,7 +51,7 @@ public class SearchDetailPager extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.search_list_pager, container, false);
         activity = getActivity();
-        pageAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        pageAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         pager = (ViewPager) v.findViewById(R.id.viewpager_search);
         pager.setAdapter(pageAdapter);
         next_b = (ImageView) v.findViewById(R.id.next_);
@@ -185,12 +185,12 @@ public class SearchDetailPager extends Fragment {
     }
 
     private String getRealPathFromURI(Uri contentUri) {
-        String path = null;
+        String path = contentUri.getPath();
         Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
                 int column_index = cursor.getColumnIndex("_data");
                 path = cursor.getString(column_index);
             }

@@ -99,6 +99,7 @@ public class SL extends Fragment {
         appPrefes_settings = new PREFERENCES(getActivity(), "settings_pref");
         count = (TextView) tempView.findViewById(R.id.count);
         searchListView = (ListView) tempView.findViewById(R.id.search_list);
+        searchLayout = (ImageView) tempView.findViewById(R.id.searchLayout);
 
         // Dispatch compares exact strings, including the spelling "First Letter Begining". Only
         // the Roman first-letter-anywhere search is split on wildCardStatus here; the Gurmukhi
@@ -251,7 +252,8 @@ public class SL extends Fragment {
 
         // Word i of the roman line must start with term i in upper case, e.g. terms "s" and "n"
         // against "SATI NAMU". A line with fewer words than terms returns false. The method
-        // returns at the position of the last term, so words after it are never looked at.
+        // returns false at the first word that does not match, and true at the position of the
+        // last term, so words after it are never looked at.
         for (int i = 0; i <= queryArray.length - 1; i++) {
             if (queryArray[i].startsWith(splitArray[i].toUpperCase())) {
 
@@ -262,11 +264,7 @@ public class SL extends Fragment {
                 }
             } else {
 
-                if (i == splitArray.length - 1) {
-
-                    return false;
-
-                }
+                return false;
 
             }
 
@@ -304,8 +302,8 @@ public class SL extends Fragment {
     }
 
     /**
-     * Word i of the line is compared with term i as a prefix. Unlike filterQuery_2, the term is
-     * not upper-cased. A line with fewer words than terms returns false.
+     * Word i of the line is compared with term i as a prefix, and every one must match. Unlike
+     * filterQuery_2, the term is not upper-cased. A line with fewer words than terms returns false.
      */
     public boolean filterQuery_GurmukhiFLB(String[] queryArray, String[] splitArray) {
 
@@ -319,11 +317,7 @@ public class SL extends Fragment {
                 }
             } else {
 
-                if (i == splitArray.length - 1) {
-
-                    return false;
-
-                }
+                return false;
 
             }
 
@@ -381,7 +375,7 @@ public class SL extends Fragment {
             // Only Gurmukhi searches load the font. Roman searches leave GurmukhiFont as it was,
             // so the adapter applies it only if a Gurmukhi search already ran on this fragment
             // instance.
-            GurmukhiFont = Typeface.createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
+            GurmukhiFont = Typeface.createFromAsset(activity.getAssets(), "gurbanilipi.ttf");
 
             return null;
         }
@@ -589,7 +583,7 @@ public class SL extends Fragment {
 
             dbsearch.close();
 
-            GurmukhiFont = Typeface.createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
+            GurmukhiFont = Typeface.createFromAsset(activity.getAssets(), "gurbanilipi.ttf");
 
             return null;
         }
@@ -791,7 +785,7 @@ public class SL extends Fragment {
 
             dbsearch.close();
 
-            GurmukhiFont = Typeface.createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
+            GurmukhiFont = Typeface.createFromAsset(activity.getAssets(), "gurbanilipi.ttf");
 
             // Case 3 rows reach the shared lists only here, filtered rows first and then any rows
             // still in arrObjects. Both object lists are fields that are emptied only in

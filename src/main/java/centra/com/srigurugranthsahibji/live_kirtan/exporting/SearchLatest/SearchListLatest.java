@@ -180,6 +180,7 @@ public class SearchListLatest extends Fragment {
             IDArray.clear();
             alphaRoman.clear();
             scrptArray.clear();
+            romanArray.clear();
             isRomanStatus=false;
     }
 
@@ -909,7 +910,7 @@ public class SearchListLatest extends Fragment {
             // The font is loaded here, before onPostExecute calls display(), so getView finds it
             // set. Roman tasks never set it, which leaves their rows in the layout's typeface.
             GurmukhiFont = Typeface
-                    .createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
+                    .createFromAsset(activity.getAssets(), "gurbanilipi.ttf");
             return null;
         }
 
@@ -1128,7 +1129,7 @@ public class SearchListLatest extends Fragment {
             }
 
             dbsearch.close();
-            GurmukhiFont = Typeface.createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
+            GurmukhiFont = Typeface.createFromAsset(activity.getAssets(), "gurbanilipi.ttf");
             return null;
         }
 
@@ -1327,7 +1328,7 @@ public class SearchListLatest extends Fragment {
             dbsearch.close();
 
             GurmukhiFont = Typeface
-                    .createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
+                    .createFromAsset(activity.getAssets(), "gurbanilipi.ttf");
             // Filtered rows from arrObjectsNew go to the four display lists first, so they appear
             // ahead of any unfiltered rows appended next.
             if (arrObjectsNew.size() != 0) {
@@ -1671,9 +1672,10 @@ public class SearchListLatest extends Fragment {
                 out = new FileOutputStream(file);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 is ignored; the encoded bytes go to
-                // byteArray.
+                // byteArray and into the file.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 byteArray = bos.toByteArray();
+                out.write(byteArray);
                 out.flush();
                 out.close();
             } catch (FileNotFoundException e) {

@@ -334,7 +334,7 @@ public class Searching extends Fragment {
                 if (chingTick.getVisibility() == 4) {
                     chingTick.setVisibility(View.VISIBLE);
                     chingAdvance.setVisibility(View.INVISIBLE);
-                    isAdvance=false;
+                    isAdvance=true;
                     preference.SaveData("advanceCheck",isAdvance+"");
                     //advance Query
                     spinnerScripture.setEnabled(true);
@@ -459,7 +459,7 @@ public class Searching extends Fragment {
         try {
             in = assetManager.open("help.pdf");
             // openFileOutput takes a bare file name, so outFile only supplies "help.pdf" here.
-            out = getActivity().openFileOutput(outFile.getName(), Context.MODE_WORLD_READABLE);
+            out = getActivity().openFileOutput(outFile.getName(), Context.MODE_PRIVATE);
             copyFile(in, out);
             in.close();
             out.flush();
@@ -609,9 +609,10 @@ public class Searching extends Fragment {
             Cursor cursor2Writer = mdb.getWriters();
 
             // Index 0 receives the placeholder that the search click compares against. Database
-            // rows follow from index 1. The lists are rebuilt on every return to the form.
-            raagaList.clear();
-            writerList.clear();
+            // rows follow from index 1. The lists are rebuilt anew on every return to the form, so
+            // a spinner still showing the last ones is not changed under it.
+            raagaList = new ArrayList<>();
+            writerList = new ArrayList<>();
             if (cursorRag.moveToNext()) {
                 raagaList.add(0, "select Raag");
                 for (int i = 1; i <= cursorRag.getCount(); i++) {
