@@ -179,9 +179,10 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         try
         {
             // This local copy shadows the field so the rest of the block avoids repeated null
-            // assertions.
-            val radioList = radioList!!
-            radioList.clear()
+            // assertions. Each snapshot gets a new list, so a task still inserting the last one
+            // keeps its own.
+            val radioList = java.util.ArrayList<DisplayHelper?>()
+            this.radioList = radioList
             // The table is emptied before reinserting so a repeated snapshot does not duplicate
             // rows.
             myDataBase!!.clearKathaAudiosTable()
@@ -308,6 +309,8 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     private inner class InsertionTask: AsyncTask<String, String, String?>() {
+        private val rows = radioList!!
+
         override fun onPreExecute() {
             super.onPreExecute()
             dialog = ProgressDialog(this@KathaJsoup)
@@ -322,13 +325,13 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         }
 
         override fun doInBackground(vararg strings: String?): String? {
-            for (i in 0 until radioList!!.size)
+            for (i in 0 until rows.size)
             {
-                val helper = radioList!![i]!!
+                val helper = rows[i]!!
                 try
                 {
                     // Each insert is guarded on its own, so one failing row does not stop the
-                    // rest. The helper is still added to albumList.
+                    // rest. The helper is still listed when the task ends.
                     myDataBase!!.addKathaAudioInfo(helper.name, helper.url)
                 }
                 catch (e: Exception)
@@ -336,7 +339,6 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
                     e.printStackTrace()
                     Log.e(TAG, "onDataChange: exception by localdb:" + e)
                 }
-                albumList!!.add(helper)
                 // Progress is posted per item; onProgressUpdate shows the name on the UI thread.
                 publishProgress(helper.name.toString())
             }
@@ -351,6 +353,9 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
             // table.
             editor!!.putBoolean("kathaAudiosInserted1", true).commit()
             dialog!!.dismiss()
+            // The shown list changes here on the UI thread, and holds this snapshot alone.
+            albumList!!.clear()
+            for (helper in rows) albumList!!.add(helper!!)
             adapter!!.notifyDataSetChanged()
             listView!!.adapter = adapter
         }

@@ -29,8 +29,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders;
 import centra.com.srigurugranthsahibji.katha.Katha_GJB_List;
+import centra.com.srigurugranthsahibji.live_kirtan.DisplayHelper;
 import centra.com.srigurugranthsahibji.live_kirtan.MediaItem;
 import centra.com.srigurugranthsahibji.live_kirtan.Samples;
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity;
@@ -126,10 +129,12 @@ public class AudioTest {
 
     @Test
     public void radioListPlaysTheTappedRadioAndStopStopsIt() throws Exception {
-        RadioList radios = Robolectric.buildActivity(RadioList.class).setup().get();
+        RadioList radios = Robolectric.buildActivity(RadioList.class, new Intent().putExtra("whichGurudwara", "0")).setup().get();
         TestSupport.settle();
+        follow(radios); // the radio asked for plays once the first fetch is stored
         RecyclerView grid = radios.findViewById(R.id.recycler_view);
         assertEquals(3, grid.getAdapter().getItemCount()); // the "API" entry is no radio
+        assertEquals("one spacing however often the grid is built", 1, grid.getItemDecorationCount());
         TestSupport.tapRow(grid, 1);
         AudioPlayerActivity player = follow(radios);
         assertEquals("Gurdwara Bangla Sahib", manager.getCurrentItem().getTitle());
@@ -164,6 +169,9 @@ public class AudioTest {
         TestSupport.settle();
         ListView list = katha.findViewById(R.id.listView);
         assertEquals(4, list.getAdapter().getCount());
+        FirebaseDatabase.getInstance().getReference().child("KathaSGGS").child("audio").child("new").setValue(new DisplayHelper("Ang 3 Pankti 1", "", "https://www.shabads.example/katha/sggs-ang-003-pankti-1.mp3"));
+        TestSupport.settle();
+        assertEquals("a change lists each recording once", 5, list.getAdapter().getCount());
         ((EditText) katha.findViewById(R.id.angEditText)).setText("2");
         TestSupport.layOut(list);
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -27,6 +27,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.removeIf(r -> r.listener == listener);
+    }
+
     void post(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot()));
     }

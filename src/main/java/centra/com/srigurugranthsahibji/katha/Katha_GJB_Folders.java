@@ -316,7 +316,8 @@ public class Katha_GJB_Folders extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Toast.makeText(context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

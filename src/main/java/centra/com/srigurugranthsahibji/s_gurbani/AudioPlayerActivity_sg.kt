@@ -645,6 +645,12 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
 
     }
 
+    override fun onDestroy() {
+        // The zap timer skips tracks only while this screen lives.
+        cu.cancel()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         // finish() runs first and the event is still passed to super.

@@ -111,6 +111,7 @@ class Historycollection : AppCompatActivity() {
     var nodeIdNoimage: List<String> = ArrayList()
     lateinit var firebaseDatabase: FirebaseDatabase
     lateinit var mDatabase: DatabaseReference
+    var svaLakhListener: ValueEventListener? = null
     lateinit var context: Context
     var x: Int = 0
     lateinit var progressDialog: ProgressDialog
@@ -333,6 +334,7 @@ class Historycollection : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        svaLakhListener?.let { mDatabase.removeEventListener(it) }
         super.onDestroy()
     }
 
@@ -355,9 +357,11 @@ class Historycollection : AppCompatActivity() {
             radioList = ArrayList()
             firebaseDatabase = FirebaseDatabase.getInstance()
             // addValueEventListener stays registered, so onDataChange runs again on every change
-            // under "svaLakh" and rewrites the preferences each time.
+            // under "svaLakh" and rewrites the preferences each time. A later resume replaces the
+            // earlier listener, and onDestroy removes it.
+            svaLakhListener?.let { mDatabase.removeEventListener(it) }
             mDatabase = firebaseDatabase.reference.child("svaLakh")
-            mDatabase.addValueEventListener(object : ValueEventListener {
+            svaLakhListener = mDatabase.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot)
                 }
@@ -627,9 +631,8 @@ class Historycollection : AppCompatActivity() {
     }
 
     /**
-     * Sorts in place, newest first by LAST_PLAYED_TIME. When either time is null, the comparator
-     * returns 1, which places the first argument after the second. For example, "50" and "20"
-     * order as 50, 20.
+     * Sorts in place, newest first by LAST_PLAYED_TIME, and tracks with no time last. For example,
+     * "50", null and "20" order as 50, 20, null.
      */
     fun sortTracks(albumList: List<AudioHelper?>) {
         Collections.sort(albumList) { glide, glide1 ->
@@ -643,7 +646,7 @@ class Historycollection : AppCompatActivity() {
                     0
                 }
             } else {
-                1
+                if (glide.getLAST_PLAYED_TIME() == null) (if (glide1!!.getLAST_PLAYED_TIME() == null) 0 else 1) else -1
             }
             flag
         }

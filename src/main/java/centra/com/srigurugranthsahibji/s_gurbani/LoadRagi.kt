@@ -786,7 +786,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                 Log.e(TAG, "onAudioFocusChange: AUDIOFOCUS_GAIN")
                 try {
                     if (mediaPlayer == null) {
-                        startActivity(Intent(this, Collection::class.java))
+                        startActivity(Intent(this, collection::class.java))
                         finish()
                     } else if (mediaPlayer != null) {
                         if (!mediaPlayer!!.isPlaying)

@@ -210,9 +210,11 @@ class LoadTag2 : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         hud!!.show()
 
         // Tracks load only when the preference keyed by tid is true. The HUD shown above is closed
-        // only when that load finishes.
+        // when that load finishes, or at once when there is nothing to load.
         if (sharedPreferences!!.getBoolean(tid, false)) {//true
             loadFromLocal().execute()
+        } else {
+            hud!!.dismiss()
         }
 
         // Staged reveal: the name slides in, and when it ends the image frame follows. When that
@@ -522,7 +524,7 @@ class LoadTag2 : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                         startActivity(
                             Intent(
                                 this,
-                                Collection::class.java
+                                collection::class.java
                             )
                         )
                         finish()

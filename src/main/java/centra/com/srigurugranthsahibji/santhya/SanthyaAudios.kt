@@ -264,8 +264,9 @@ class SanthyaAudios : BaseActivity() {
                     "62374e",
                     "dfe38e"
                 )
-            // With 47 entries and Math.random() = 0.5, 0.5 * 47 - 1 = 22.5, which truncates to 22.
-            val x = (Math.random() * itemArray.size - 1).toInt()
+            // With 47 entries and Math.random() = 0.5, 0.5 * 47 = 23.5, which truncates to 23; every
+            // entry is picked alike.
+            val x = (Math.random() * itemArray.size).toInt()
 
             // Each entry has six hex digits, and a "#" prefix makes it a colour string that
             // parseColor accepts.

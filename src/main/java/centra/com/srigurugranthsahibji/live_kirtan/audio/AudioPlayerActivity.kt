@@ -167,7 +167,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
                     glide!!
                         .load("https://frames.example/$num.png")
                         .into(view!!)
-                    frame!!.visibility = View.VISIBLE
+                    frame?.visibility = View.VISIBLE
                     view.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -186,14 +186,13 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         //skip 30 seconds ahead in the audio.
         skip30!!.setOnClickListener {
             // incrementAudio keeps growing across taps until loadCompleted() resets it to 0 on
-            // PLAYING or PAUSED. If the state has not settled between taps, the second tap seeks
-            // to current + 60000 ms, not current + 30000 ms.
+            // PLAYING or PAUSED, so the label shows the whole skip of taps made before the state
+            // settles.
             incrementAudio += 30000
             faderAnimation()
-            // The seek target is read from the first media player's live position plus the
-            // accumulated offset. For example, at 45000 ms with an offset of 30000 it seeks to
-            // 75000 ms.
-            playlistManager!!.play((playlistManager!!.mediaPlayers[0] as MediaPlayerApi<*>).currentPosition + incrementAudio, false)
+            // The seek target is read from the first media player's live position, which already
+            // holds the earlier taps, plus 30000 ms. For example, at 45000 ms it seeks to 75000 ms.
+            playlistManager!!.play((playlistManager!!.mediaPlayers[0] as MediaPlayerApi<*>).currentPosition + 30000, false)
         }
     }
 
@@ -226,10 +225,9 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
     fun returnPlant(): String {
         var plant: String = ""
         try {
-            // Math.random() * 8 - 1 falls in [-1, 7). toInt() truncates toward zero, so values
-            // between -1 and 0 become index 0 and the index never goes negative. The catch path
-            // returns the first entry without the "Plants " prefix.
-            plant = "Plants ${plants[(Math.random() * plants.size - 1).toInt()]}"
+            // Math.random() * 8 falls in [0, 8), so toInt() picks each of the 8 entries alike. The
+            // catch path returns the first entry without the "Plants " prefix.
+            plant = "Plants ${plants[(Math.random() * plants.size).toInt()]}"
         } catch (e: Exception) {
             e.printStackTrace()
             return plants[0]

@@ -109,7 +109,8 @@ class RadioList : BaseActivity() {
             }
         }))
 
-        if (intent.getStringExtra("whichGurudwara")!=null)
+        // On a first run the rows are still being fetched, and onDataChange plays it instead.
+        if (intent.getStringExtra("whichGurudwara")!=null && albumList!!.isNotEmpty())
         {
             // The extra is a string holding a list index; a non-numeric value makes toInt throw.
             val idGot = intent.getStringExtra("whichGurudwara")!!
@@ -179,7 +180,7 @@ class RadioList : BaseActivity() {
         adapter = DisplayAdapter(this, albumList)
         val mLayoutManager = GridLayoutManager(this, 2)
         recyclerView!!.layoutManager = mLayoutManager
-        recyclerView!!.addItemDecoration(GridSpacingItemDecoration(2, dpToPx(10), true))
+        if (recyclerView!!.itemDecorationCount == 0) recyclerView!!.addItemDecoration(GridSpacingItemDecoration(2, dpToPx(10), true))
         recyclerView!!.itemAnimator = DefaultItemAnimator()
         recyclerView!!.adapter = adapter
         adapter!!.notifyDataSetChanged()
@@ -303,6 +304,7 @@ class RadioList : BaseActivity() {
                 prepareAlbums()
                 // The flag is set after the inserts, even if some of them failed.
                 editor.putBoolean("RADIOS",true).commit()
+                intent.getStringExtra("whichGurudwara")?.let { playRadioNow(it.toInt()) }
             }
 
             override fun onCancelled(databaseError: DatabaseError) {
