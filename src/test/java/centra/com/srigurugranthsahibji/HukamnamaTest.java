@@ -28,6 +28,7 @@ import centra.com.srigurugranthsahibji.wah.HukamnamaActivity;
 import centra.com.srigurugranthsahibji.wah.Waheguru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class HukamnamaTest {
         assertEquals("three lines and the Punjabi row", 4, rows.getAdapter().getItemCount());
         assertEquals("ਹੈ ਭੀ ਸਚੁ ਨਾਨਕ ਹੋਸੀ ਭੀ ਸਚੁ ॥੧॥",
                 ((TextView) TestSupport.row(rows, 0).findViewById(R.id.value)).getText().toString());
+        String punjabi = ((TextView) TestSupport.row(rows, 3).findViewById(R.id.punjabi)).getText().toString();
+        assertEquals("one translation line a line, none indented", 3, punjabi.split("\n").length);
+        assertFalse(punjabi.contains("\n "));
 
         shadowOf(mukhwak).clickMenuItem(R.id.audio);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -313,7 +313,7 @@ class ListingActivity : BaseActivity() {
                     AppConstants().centralToast(this, "Maximum limit to increase font size has reached.")
                 }
                 editor!!.putInt("fonts_size", fontSizeA).commit();
-                adapter!!.notifyDataSetChanged()
+                adapter?.notifyDataSetChanged()
             }
             R.id.fontminus -> {
                 if (fontSizeA > 5) {
@@ -322,7 +322,7 @@ class ListingActivity : BaseActivity() {
                     AppConstants().centralToast(this, "Minimum limit to decrease font size has reached.")
                 }
                 editor!!.putInt("fonts_size", fontSizeA).commit();
-                adapter!!.notifyDataSetChanged()
+                adapter?.notifyDataSetChanged()
             }
             R.id.fullscreen -> hideSystemUI()
             R.id.settings -> {
@@ -399,9 +399,11 @@ class ListingActivity : BaseActivity() {
             hud!!.dismiss()
             completeXmlString = result
             // Cleared first so that loading a new date replaces the rows instead of appending to
-            // them.
+            // them. A response without the hukamnama's sections, such as an error page, lists
+            // nothing.
             arrayList!!.clear()
-            if (result != null) {
+            adapter?.notifyDataSetChanged()
+            if (result != null && listOf("gurmukhi", "english", "transliteration", "spanish", "lareevaar", "punjabi").all { result.contains("<$it>") }) {
                 parseHukamnamaByType("gurmukhi", result);
                 parseHukamnamaByType("english", result);
                 parseHukamnamaByType("transliteration", result);
@@ -420,10 +422,7 @@ class ListingActivity : BaseActivity() {
                 // Joins all punjabi lines into one text block. It becomes the single last row, and
                 // its non-empty punjabi field makes onBindViewHolder treat it as the punjabi row.
                 for ((a, xmlLine) in punjabi!!.withIndex()) {
-                    pnjText = """
-                        $pnjText${punjabi!![a].line}
-                        
-                        """.trimIndent()
+                    pnjText = "$pnjText${punjabi!![a].line}\n"
                 }
                 arrayList!!.add(HukamLangs("", "", "", "", "", pnjText))
                 // A new adapter and layout manager are made for each successful result, so the
@@ -571,6 +570,8 @@ class ListingActivity : BaseActivity() {
     }
 
     fun audioI() {
+        // Nothing to play until a hukamnama with its audio links has loaded.
+        if (completeXmlString?.contains("<audio>") != true) return
         val charsequence = AlertDialog.Builder(this)
         charsequence.setTitle("Choose the option: ").setItems(R.array.audio_types) { dialog, which ->
             val title: String

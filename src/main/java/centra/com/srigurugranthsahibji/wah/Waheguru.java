@@ -129,8 +129,7 @@ public class Waheguru extends AppCompatActivity {
 
     /**
      * Shows the first three parsed lines of the gurmukhi section. Blank input is ignored; input
-     * without a gurmukhi tag throws ArrayIndexOutOfBoundsException, and fewer than three parsed
-     * lines throws IndexOutOfBoundsException.
+     * without a gurmukhi tag throws ArrayIndexOutOfBoundsException.
      */
     public void fetchHukamanamaFromSqlite(String sent) {
         if (sent.trim().length() == 0) {
@@ -143,8 +142,8 @@ public class Waheguru extends AppCompatActivity {
 
 
         employees = new XmlPullParserHandler().parse(is);
-        // show the first three lines of the hukamnama
-        for (int i = 0; i < 3; i++) {
+        // show the first three lines of the hukamnama, or all of a shorter one
+        for (int i = 0; i < 3 && i < employees.size(); i++) {
             // append keeps existing text, so every call adds three more lines.
             textView.append(employees.get(i).toString() + "\n");
         }
@@ -224,7 +223,8 @@ public class Waheguru extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             progressBar.setVisibility(View.GONE);
-            if (s != null) {
+            // A body without the gurmukhi section, such as an error page, is handled as a failure.
+            if (s != null && s.contains("<gurmukhi>")) {
                 card_view.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
                 textViewd.setVisibility(View.VISIBLE);
