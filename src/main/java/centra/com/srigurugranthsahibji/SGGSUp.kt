@@ -113,6 +113,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 override fun onFailure(call: Call, e: IOException) {
                     call.cancel()
                     Log.e(TAG, "onFailure: run")
+                    this@SGGSUp.runOnUiThread {
+                        progressDialog.dismiss()
+                        AppConstants().centralToast(this@SGGSUp, "Could not load Ang $ang.")
+                    }
                 }
 
                 @Throws(IOException::class)

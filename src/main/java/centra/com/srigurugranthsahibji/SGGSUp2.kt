@@ -45,6 +45,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -271,7 +272,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             )
             mDatabase!!.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onCancelled(p0: DatabaseError) {
-
+                    progressDialog!!.dismiss()
+                    AppConstants().centralToast(this@SGGSUp2, p0.message)
                 }
 
                 // Every child is saved before the list is rebuilt, because `refreshList` reads
@@ -1551,9 +1553,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
 
         private fun shareImage(file: File) {
-            val uri = Uri.fromFile(file)
+            // Other apps read the capture through the app's FileProvider.
+            val uri = FileProvider.getUriForFile(this@SGGSUp2, "$packageName.fileprovider", file)
             val share = Intent()
             share.action = Intent.ACTION_SEND
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             share.type = "image/*"
             share.putExtra(Intent.EXTRA_SUBJECT, "")
             share.putExtra(Intent.EXTRA_TEXT, "")

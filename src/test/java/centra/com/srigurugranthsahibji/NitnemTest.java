@@ -1,6 +1,10 @@
 package centra.com.srigurugranthsahibji;
 
+import android.Manifest;
+import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
@@ -34,6 +40,12 @@ public class NitnemTest {
         AttendanceForm form = Robolectric.buildActivity(AttendanceForm.class).setup().get();
         ((RadioButton) form.findViewById(amrit ? R.id.present : R.id.absent)).performClick();
         ((CheckBox) form.findViewById(R.id.japjiSahib)).setChecked(japji);
+        if (amrit) { // and a simran sadhna time picked
+            form.findViewById(R.id.selectTime).performClick();
+            TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            clock.updateTime(6, 5);
+            clock.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        }
         form.findViewById(R.id.saveAttendance).performClick();
         for (int i = 0; i < 30 && !form.isFinishing(); i++) TestSupport.settle();
         return form;
@@ -46,6 +58,7 @@ public class NitnemTest {
         List<AttendanceObject> rows = db().getAllAtendReport();
         assertEquals(1, rows.size());
         assertEquals("no", rows.get(0).getJapjiSahib());
+        assertEquals("yes", rows.get(0).getSimranSadhna());
         assertEquals(new AppConstants().getTodayDate(), rows.get(0).getDate_());
 
         AttendanceForm reopened = Robolectric.buildActivity(AttendanceForm.class).setup().get();
@@ -65,5 +78,13 @@ public class NitnemTest {
         Excel report = Robolectric.buildActivity(Excel.class).setup().get();
         RecyclerView table = report.findViewById(R.id.rvClub);
         assertEquals(2, table.getAdapter().getItemCount()); // heading and the saved day
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Pictures inside the external storage, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        TestSupport.layOut(table);
+        report.screenshot(null); // Share report
+        Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("shared through the FileProvider", "content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import centra.com.srigurugranthsahibji.hindi.Amrit;
 import centra.com.srigurugranthsahibji.hindi.GetAmrit;
+import centra.com.srigurugranthsahibji.hindi.TitleShabad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ public class PdfsAndAmritTest {
         titles.setAccessible(true);
         amrits.setAccessible(true);
         assertEquals(2, ((List<?>) titles.get(screen)).size());
+        assertEquals("ਉਲਟੀ ਰੇ ਮਨ ਉਲਟੀ ਰੇ ॥", ((List<TitleShabad>) titles.get(screen)).get(0).getTitle());
         List<Amrit> entries = (List<Amrit>) amrits.get(screen);
         assertEquals(1, entries.size());
         assertEquals("Ang 333", entries.get(0).getAngInfo());

@@ -253,9 +253,9 @@ public class AttendanceForm extends AppCompatActivity {
             obj.setAttendanceStatus(attendanceValue);
             // Keeps the stored push state so re-saving doesn't reset it.
             obj.setIsPushed(gotFromDb.getIsPushed());
-            // In update mode the time comes from the label, not clockTime. After a pick the label
-            // reads " [6:5]"; otherwise it holds the text restored from the record.
-            obj.setSimranSadhnaTime(timeTextView.getText().toString());
+            // In update mode a picked time is stored as on insert; otherwise the label holds the
+            // text restored from the record.
+            obj.setSimranSadhnaTime(clockTime.isEmpty() ? timeTextView.getText().toString() : clockTime);
             myDataBase.updateAttendanceRecord(obj);
         }
 
@@ -373,6 +373,7 @@ public class AttendanceForm extends AppCompatActivity {
             }
 
 
+            isSimranSadhna = "yes".equalsIgnoreCase(attendaceFoThisDay.getSimranSadhna());
             String simranSadhnaTime = attendaceFoThisDay.getSimranSadhnaTime();
             timeTextView.setVisibility(View.VISIBLE);
             timeTextView.setText(simranSadhnaTime);
@@ -410,8 +411,10 @@ public class AttendanceForm extends AppCompatActivity {
                         .playOn(timeTextView);
                 timeTextView.setVisibility(View.VISIBLE);
                 timeTextView.setText(" ["+selectedHour + ":" + selectedMinute+"]");
-                // Minutes are not zero-padded: 6:05 is stored as "6:5".
+                // Minutes are not zero-padded: 6:05 is stored as "6:5". A picked time marks simran
+                // sadhna done.
                 clockTime = selectedHour + ":" + selectedMinute;
+                isSimranSadhna = true;
             }
         }, hour, minute, true);//Yes 24 hour time
         mTimePicker.setTitle("Select Time");

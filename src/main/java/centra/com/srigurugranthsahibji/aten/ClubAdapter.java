@@ -190,9 +190,11 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ClubViewHolder
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                FilterResults filterResults = new FilterResults();
                 // Empty text restores the full list itself, heading row included.
                 if (charString.isEmpty()) {
-                    filteredClubList = clubList;
+                    filterResults.values = clubList;
                 } else {
                     List<AttendanceObject> filteredList = new ArrayList<>();
                     for (AttendanceObject row : clubList) {
@@ -203,11 +205,9 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ClubViewHolder
                         }
                     }
 
-                    filteredClubList = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredClubList;
                 return filterResults;
             }
 

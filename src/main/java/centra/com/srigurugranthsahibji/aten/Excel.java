@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -174,6 +175,7 @@ public class Excel extends AppCompatActivity {
             shareImage(imageFile);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not share: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -187,9 +189,11 @@ public class Excel extends AppCompatActivity {
     }
 
     private void shareImage(File file) {
-        Uri uri = Uri.fromFile(file);
+        // Other apps read the capture through the app's FileProvider.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "");
         intent.putExtra(Intent.EXTRA_TEXT, "");

@@ -41,8 +41,7 @@ public class GetAmrit extends AppCompatActivity {
     public void printData() {
         try {
             firebaseDatabase = FirebaseDatabase.getInstance();
-            // Reads the direct children of this node once. Each child value must be a plain
-            // string, because it is read with String.class below.
+            // Reads the direct children of this node once. Each child's key is a title.
             mDatabase = firebaseDatabase.getReference().child("AmritKirtan").child("ਉ");
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -70,9 +69,8 @@ public class GetAmrit extends AppCompatActivity {
     private void doYourWorkSnapshot(DataSnapshot snapshot) {
         try {
             for (DataSnapshot postSnapshot: snapshot.getChildren()) {
-                // A child whose value is not a string throws here. That exception ends the loop,
-                // so the remaining titles are skipped.
-                String title=postSnapshot.getValue(String.class);
+                // Each child is one title, keyed by its text, holding that title's entries.
+                String title=postSnapshot.getKey();
                 titles.add(new TitleShabad(title));
                 Log.e(TAG, "onDataChange: saved to db:" + title);
             }

@@ -79,6 +79,13 @@ public class PanktiViewSettings extends ACompactPreference {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Each visit binds its own speech engine; it is released with the screen.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Must stay a public static class so the framework can recreate the fragment without an outer
      * instance.

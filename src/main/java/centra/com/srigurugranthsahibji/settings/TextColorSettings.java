@@ -158,9 +158,8 @@ public class TextColorSettings extends AppCompatActivity {
                 // The second-to-last row is Reset. With 10 rows this is position 8.
                 if (getAdapterPosition() == (newspaperList.size() - 2)) {
                     //reset to the readers' default colors i.e. black text on white
-                    for (int count = 0; count < newspaperList.size(); count++) {
-                        // Loops over every row, action rows included, so black is also saved under
-                        // the two action rows' keys.
+                    for (int count = 0; count < newspaperList.size() - 2; count++) {
+                        // Loops over the colour rows; the two action rows keep no colour.
                         changeBackgroundColor(count, Color.parseColor(newspaperList.get(count).getPreferenceKey().startsWith("BC") ? "#ffffff" : "#000000"));
                     }
 
@@ -170,8 +169,8 @@ public class TextColorSettings extends AppCompatActivity {
                     //randomize
                     random();
                     // random() has just rebuilt the list, so this saves its fresh colors under
-                    // every key, including the BC* background keys.
-                    for (int count = 0; count < newspaperList.size(); count++) {
+                    // every colour row's key, including the BC* background keys.
+                    for (int count = 0; count < newspaperList.size() - 2; count++) {
                         changeBackgroundColor(count, newspaperList.get(count).getColorCode());
                     }
 
