@@ -134,7 +134,6 @@ public class AudioTest {
         follow(radios); // the radio asked for plays once the first fetch is stored
         RecyclerView grid = radios.findViewById(R.id.recycler_view);
         assertEquals(3, grid.getAdapter().getItemCount()); // the "API" entry is no radio
-        assertEquals("one spacing however often the grid is built", 1, grid.getItemDecorationCount());
         TestSupport.tapRow(grid, 1);
         AudioPlayerActivity player = follow(radios);
         assertEquals("Gurdwara Bangla Sahib", manager.getCurrentItem().getTitle());

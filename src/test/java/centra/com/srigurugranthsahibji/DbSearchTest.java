@@ -132,20 +132,22 @@ public class DbSearchTest {
 
     @Test
     public void aResultOpensItsWholeShabadAndASecondVisitSkipsTheDownload() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("languages", 0).edit().putInt("lareevar", 1).commit();
         ListView results = search("hh", 1, 2, 0);
         TestSupport.layOut(results);
         results.getChildAt(1).performClick();
         TestSupport.settle();
-        assertEquals("both lines of shabad 3, lareevar beside gurmukhi", 2, shownShabad().getAdapter().getCount());
+        assertEquals("both lines of shabad 3", 2, shownShabad().getAdapter().getCount());
         LocalBroadcastManager.getInstance(tab).sendBroadcast(new Intent("broad")); // the page's refresh
         TestSupport.settle();
         assertEquals("each line once", 2, shownShabad().getAdapter().getCount());
+        RuntimeEnvironment.getApplication().getSharedPreferences("languages", 0).edit().putInt("lareevar", 1).commit();
+        LocalBroadcastManager.getInstance(tab).sendBroadcast(new Intent("broad"));
+        TestSupport.settle();
+        assertEquals("lareevar beside gurmukhi", 2, shownShabad().getAdapter().getCount());
 
         tab.onBackPressed(); // to the results, searched again, and a second one opened
         TestSupport.settle();
         assertEquals(2, ((ListView) tab.findViewById(R.id.search_list)).getAdapter().getCount());
-        LocalBroadcastManager.getInstance(tab).sendBroadcast(new Intent("broad"));
         results = tab.findViewById(R.id.search_list);
         TestSupport.layOut(results);
         results.getChildAt(0).performClick();
