@@ -109,7 +109,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
     private final int REQ_CODE_SPEECH_INPUT = 100;
     Typeface regular;
 
-    ArrayList<ShabadIdGurmukhi> newspaperList;
+    ArrayList<ShabadIdGurmukhi> resultList;
     String DATA = "";
     /**
      * This is appended to the search URL only while searchAnywhere is true.
@@ -142,10 +142,10 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
         
         regular = Typeface.createFromAsset(getAssets(), "fonts/regular.ttf");
         typefaceHindi = Typeface.createFromAsset(getAssets(), "fonts/GurbaniHindi.ttf");
-        mainEditText = (TextView) findViewById(R.id.mainEditText);
+        mainEditText = findViewById(R.id.mainEditText);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/GurbaniAkharThick.ttf");
         mainEditText.setTypeface(typeface);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         gridView.setNumColumns(4);
         arrayList = new AppConstants().getGurmukhi();
         adapter = new MyAdapter();
@@ -172,7 +172,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
         // The recycler adapter reads this list directly, so it must exist before any response
         // arrives.
-        newspaperList = new ArrayList<>();
+        resultList = new ArrayList<>();
 
 
         {
@@ -340,9 +340,9 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                         searchShProgress.setVisibility(View.GONE);
                         Log.e(TAG, "run: data a ;" + myResponse);
                         DATA = myResponse;
-                        // karParse refills newspaperList, which the adapter reads directly.
+                        // parseResults refills resultList, which the adapter reads directly.
                         // Setting the adapter after parsing shows the new rows.
-                        karParse(DATA);
+                        parseResults(DATA);
                         recyclerView.setVisibility(View.VISIBLE);
                         recyclerView.setAlpha(0);
                         recyclerView.setAdapter(adapterDynSearch);
@@ -573,8 +573,8 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
     int size = 0;
 
-    private void karParse(String s) {
-        size = newspaperList.size();
+    private void parseResults(String s) {
+        size = resultList.size();
         try {
             JSONObject jsonRootObject = new JSONObject(s);
 
@@ -587,27 +587,27 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                                 .getJSONObject("pages").getString("nextPage");
             } catch (JSONException e) {
                 e.printStackTrace();
-                Log.e(TAG, "karParse:  error due to : "+e.toString());
+                Log.e(TAG, "parseResults:  error due to : "+e.toString());
             }
             // The list is cleared only after "verses" has been found. A non-JSON response or one
             // without "verses" keeps the previous results on screen.
-            newspaperList.clear(); //clear the list everytime
+            resultList.clear(); //clear the list everytime
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String shabadId = jsonObject.getString("shabadId");
-                Log.e(TAG, "karParse: shabadId : " + shabadId);
+                Log.e(TAG, "parseResults: shabadId : " + shabadId);
                 JSONObject verse = jsonObject.getJSONObject("verse");
                 String gurmukhi = verse.getString("gurmukhi");
                 String unicode = verse.getString("unicode");
-                Log.e(TAG, "karParse: gurmukhi and unicode : " + gurmukhi + "\t" + unicode);
+                Log.e(TAG, "parseResults: gurmukhi and unicode : " + gurmukhi + "\t" + unicode);
                 // Only shabadId and the gurmukhi text are kept, and unicode is only logged. A
                 // verse missing any of these keys ends the loop, but the rows added before it
                 // remain.
-                newspaperList.add(new ShabadIdGurmukhi(shabadId,gurmukhi));
+                resultList.add(new ShabadIdGurmukhi(shabadId,gurmukhi));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.e(TAG, "karParse: EXCEPTION "+e.toString());
+            Log.e(TAG, "parseResults: EXCEPTION "+e.toString());
         }
     }
 
@@ -629,7 +629,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             Log.e(TAG, "onBindViewHolder: postion: " + position);
-            ShabadIdGurmukhi gurmukhi = newspaperList.get(position);
+            ShabadIdGurmukhi gurmukhi = resultList.get(position);
             holder.pun.setText(gurmukhi.getGurmukhi());
             // Both rows show the same gurmukhi string and differ only by typeface (hindi or
             // punjabi).
@@ -638,7 +638,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         public int getItemCount() {
-            return newspaperList.size();
+            return resultList.size();
         }
 
         @Override
@@ -653,9 +653,9 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                pun = (TextView) itemView.findViewById(R.id.pun);
-                hin = (TextView) itemView.findViewById(R.id.hin);
-                mainLayout = (LinearLayout) itemView.findViewById(R.id.layout);
+                pun = itemView.findViewById(R.id.pun);
+                hin = itemView.findViewById(R.id.hin);
+                mainLayout = itemView.findViewById(R.id.layout);
                 mainLayout.setOnClickListener(this);
                 hin.setTypeface(hindi);
                 pun.setTypeface(punjabi);
@@ -663,12 +663,12 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
             @Override
             public void onClick(View v) {
-                Log.e(TAG, "onClick: ok values : getGurmukhi" + newspaperList.get(getPosition()).getGurmukhi() + "shabadBid" + newspaperList.get(getPosition()).getShabadId());
+                Log.e(TAG, "onClick: ok values : getGurmukhi" + resultList.get(getPosition()).getGurmukhi() + "shabadBid" + resultList.get(getPosition()).getShabadId());
                 Intent intent = new Intent(context, SearchedShabadResultDisplayUp.class);
                 // The opened screen receives the shabadId under "DATA_OBJECT" and the matched line
                 // under "contentMatch".
-                intent.putExtra("DATA_OBJECT", newspaperList.get(getAdapterPosition()).getShabadId());
-                intent.putExtra("contentMatch", newspaperList.get(getAdapterPosition()).getGurmukhi());
+                intent.putExtra("DATA_OBJECT", resultList.get(getAdapterPosition()).getShabadId());
+                intent.putExtra("contentMatch", resultList.get(getAdapterPosition()).getGurmukhi());
                 startActivity(intent);
             }
 

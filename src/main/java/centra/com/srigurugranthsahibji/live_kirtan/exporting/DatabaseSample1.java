@@ -32,7 +32,7 @@ public class DatabaseSample1 {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL(Bookmark_INSERT);
+            db.execSQL(Bookmark_CREATE);
 
         }
 
@@ -76,8 +76,7 @@ public class DatabaseSample1 {
 
 
     public Cursor getBookmarks() {
-        Cursor c = ourDatabase.rawQuery("SELECT * FROM " + DATABASE_Bookmark, null);
-        return c;
+        return ourDatabase.rawQuery("SELECT * FROM " + DATABASE_Bookmark, null);
     }
     public void deleteRow(String row){
         ourDatabase.delete("Bookmark", "bookmark=?", new String[]{String.valueOf(row)});
@@ -85,7 +84,7 @@ public class DatabaseSample1 {
 
 
 
-    private static final String Bookmark_INSERT = "create table "+ DATABASE_Bookmark
+    private static final String Bookmark_CREATE = "create table "+ DATABASE_Bookmark
             + "(id INTEGER PRIMARY KEY AUTOINCREMENT,fragment INTEGER, bookmark text,location text,scrpt text,shabd INTEGER,IDS text,countDummy INTEGER,isRoman text);";
 
 

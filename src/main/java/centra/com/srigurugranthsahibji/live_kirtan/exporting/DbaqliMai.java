@@ -369,50 +369,38 @@ public class DbaqliMai {
     }
 
     public Cursor GurmukhiFLA_1(String st, String fw) {
-        Cursor c;
-        Cursor cc2;
         if (fw.equals("nill")) {
-            c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC", null);
+            Cursor c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC");
-            cc2 = c;
-            return cc2;
+            return c;
         } else {
             Cursor c1 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM gurbani  WHERE wgamma GLOB '*" + st + "*'" + fw + "ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,english,alpha,walpha,translit,punctuation,scrpt,page,line,attributes,teeka,page,gamma,wgamma FROM wgurbani  WHERE gamma GLOB '*" + st + "*'" + fw + "ORDER BY ID ASC");
-            cc2 = c1;
-            return cc2;
+            return c1;
         }
     }
 
     public Cursor GurmukhiFLA_2(String st, String fw) {
-        Cursor c;
-        Cursor cc2;
         if (fw.equals("nill")) {
-            c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC", null);
+            Cursor c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC");
-            cc2 = c;
-            return cc2;
+            return c;
         } else {
             Cursor c1 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'" + fw + "ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'" + fw + "ORDER BY ID ASC");
-            cc2 = c1;
-            return cc2;
+            return c1;
         }
     }
 
     public Cursor GurmukhiFLA_3(String st, String fw) {
-        Cursor cc2;
-        Cursor c;
         if (fw.equals("nill")) {
-            c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC", null);
+            Cursor c = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'ORDER BY ID ASC");
-            cc2 = c;
-            return cc2;
+            return c;
         } else {
             Cursor c1 = this.ourDatabase1.rawQuery("SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'" + fw + "ORDER BY ID ASC", null);
             this.apfs.SaveData("query", "SELECT roman,ID,shabd,gurmukhi,alpha,walpha,translit,punctuation,scrpt,page,teeka,attributes,line,english,page,wgamma,gamma FROM gurbani WHERE wgamma GLOB '*" + st + "*'" + fw + "ORDER BY ID ASC");
-            cc2 = c1;
-            return cc2;
+            return c1;
         }
     }
 
@@ -516,7 +504,7 @@ public class DbaqliMai {
 
     private static class DbHelper1 extends SQLiteOpenHelper {
         public DbHelper1(Context context) {
-            super(context, "gurbani.db", null, 1);
+            super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 
         @Override

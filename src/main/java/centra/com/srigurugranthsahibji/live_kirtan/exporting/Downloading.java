@@ -109,7 +109,7 @@ public class Downloading extends AppCompatActivity {
     }
 
     class MyAsyncTasks extends AsyncTask<String, String, String> {
-        File sdCardRoot;
+        File databaseDir;
 
         @Override
         protected void onPreExecute() {
@@ -137,20 +137,20 @@ public class Downloading extends AppCompatActivity {
                 URL url = new URL(urls[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                int xlength = connection.getContentLength();
+                int fileLength = connection.getContentLength();
 
-                Log.e(TAG, "doInBackground: file length is  " + xlength);
+                Log.e(TAG, "doInBackground: file length is  " + fileLength);
                 // The app's databases folder, where DbaqliMai opens gurbani.db.
-                sdCardRoot = getDatabasePath("gurbani.db").getParentFile();
-                if (!sdCardRoot.exists()) {
-                    sdCardRoot.mkdirs();
+                databaseDir = getDatabasePath("gurbani.db").getParentFile();
+                if (!databaseDir.exists()) {
+                    databaseDir.mkdirs();
                 }
-                Log.e(TAG, "" + sdCardRoot.getAbsolutePath());
+                Log.e(TAG, "" + databaseDir.getAbsolutePath());
 
                 String filename = urls[0].substring(urls[0].lastIndexOf('/') + 1, urls[0].length());
                 Log.e(TAG, "" + filename);
-                File file = new File(sdCardRoot, filename);
-                if (!sdCardRoot.exists()) {
+                File file = new File(databaseDir, filename);
+                if (!databaseDir.exists()) {
                     file.createNewFile();
                 }
                 FileOutputStream writer = new FileOutputStream(file);
@@ -162,11 +162,11 @@ public class Downloading extends AppCompatActivity {
                 long total = 0;
                 while ((len = is.read(buffer)) != -1) {
                     writer.write(buffer, 0, len);
-                    Log.e(TAG, "doInBackground: write" + xlength);
+                    Log.e(TAG, "doInBackground: write" + fileLength);
                     total = total + len;
 
-                    if (xlength > 0)
-                        publishProgress("" + (int) ((total * 100) / xlength));
+                    if (fileLength > 0)
+                        publishProgress("" + (int) ((total * 100) / fileLength));
                 }
 
                 writer.close();
@@ -193,26 +193,26 @@ public class Downloading extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
-            if (aVoid != null) {
-                Log.e(TAG, "checkvalue checkvalue" + aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if (result != null) {
+                Log.e(TAG, "checkvalue checkvalue" + result);
 
                 PREFERENCES preferences = new PREFERENCES(getApplicationContext(), "settings_pref");
                 if(preferences.getIntData("gurmukhi_size")==0){
                     Log.d("iSG","Setting preference Value");
                     PREFERENCES preferences1 = new PREFERENCES(getApplicationContext(), "languages");
-                    preferences.HIT("gurmukhi_size", 30);
-                    preferences.HIT("roman_size", 20);
-                    preferences.HIT("hindi_size", 30);
-                    preferences.HIT("english_size", 20);
-                    preferences.HIT("teeka_size", 30);
-                    preferences.HIT("attr_size", 20);
-                    preferences.HIT("bg_value", 2);
-                    preferences1.HIT("gurmukhi", 1);
-                    preferences1.HIT("roman", 1);
-                    preferences1.HIT("english", 1);
-                    preferences1.HIT("attributes", 1);
+                    preferences.SaveIntData("gurmukhi_size", 30);
+                    preferences.SaveIntData("roman_size", 20);
+                    preferences.SaveIntData("hindi_size", 30);
+                    preferences.SaveIntData("english_size", 20);
+                    preferences.SaveIntData("teeka_size", 30);
+                    preferences.SaveIntData("attr_size", 20);
+                    preferences.SaveIntData("bg_value", 2);
+                    preferences1.SaveIntData("gurmukhi", 1);
+                    preferences1.SaveIntData("roman", 1);
+                    preferences1.SaveIntData("english", 1);
+                    preferences1.SaveIntData("attributes", 1);
                 }
                 editor.putBoolean("Saved", true);
                 editor.apply();

@@ -77,7 +77,7 @@ public class HomeShabadDetailView extends Fragment {
     public int romanFontColor;
     public int teekaFontColor;
     public int attrFontColor;
-    public boolean singelPopup = true;
+    public boolean singlePopup = true;
     byte[] byteArray;
     int shabd_int;
     String shabadId;
@@ -89,7 +89,7 @@ public class HomeShabadDetailView extends Fragment {
     String groupName;
     ArrayAdapter<String> adapter;
     private java.util.Observable mObservable;
-    Myadpter myAdapterS;
+    MyAdapter myAdapterS;
     public Uri uri;
     private boolean acessAccepted;
     private ClipboardManager clipboard;
@@ -124,9 +124,8 @@ public class HomeShabadDetailView extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.search_list1, container, false);
-        singelPopup = true;
+        singlePopup = true;
         activity = getActivity();
-        bundle = new Bundle();
         bundle = getArguments();
         // The arguments must be present and carry "shabd" (the query key) and "ID" (the line to
         // highlight). If getArguments returns null, this line throws.
@@ -135,14 +134,14 @@ public class HomeShabadDetailView extends Fragment {
 
         // While the view is shown, any local broadcast with action "broad" makes this fragment
         // re-read its preferences and run the query again.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver((broad), new IntentFilter("broad"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broad, new IntentFilter("broad"));
 
         appPref_lang = new PREFERENCES(activity, "languages");
         appPrefes_settings = new PREFERENCES(activity, "settings_pref");
         apfs = new PREFERENCES(activity, "queryString");
 
-        searchListView = (ListView) view.findViewById(R.id.search_list);
-        count = (TextView) view.findViewById(R.id.count);
+        searchListView = view.findViewById(R.id.search_list);
+        count = view.findViewById(R.id.count);
 
         DetailSearch1 singel = new DetailSearch1(this);
         singel.execute();
@@ -184,7 +183,7 @@ public class HomeShabadDetailView extends Fragment {
      */
     @Override
     public void onResume() {
-        singelPopup = true;
+        singlePopup = true;
         setStaticFontValues();
         setValuesBasedOnPreference();
         setFontSizeValuesBasedOnPreference();
@@ -257,7 +256,7 @@ public class HomeShabadDetailView extends Fragment {
      * at least size entries. ID_array, scrptArray and angNumbers are read for every row, so they
      * must always hold size entries.
      */
-    class Myadpter extends BaseAdapter {
+    class MyAdapter extends BaseAdapter {
 
         Context context;
         int size;
@@ -273,7 +272,7 @@ public class HomeShabadDetailView extends Fragment {
         ArrayList<String> ID_array = new ArrayList<>();
         ArrayList<String> scrptArray = new ArrayList<>();
 
-        public Myadpter(Context context, int size, ArrayList<String> gurmukhi_array, ArrayList<String> punct_array, ArrayList<String> trans_array, ArrayList<String> roman_array, ArrayList<String> hindi_array, ArrayList<String> english_array, ArrayList<String> teeka_array, ArrayList<String> attr_array, ArrayList<String> ID_array, ArrayList<String> scrptArray, ArrayList<String> angNumbers) {
+        public MyAdapter(Context context, int size, ArrayList<String> gurmukhi_array, ArrayList<String> punct_array, ArrayList<String> trans_array, ArrayList<String> roman_array, ArrayList<String> hindi_array, ArrayList<String> english_array, ArrayList<String> teeka_array, ArrayList<String> attr_array, ArrayList<String> ID_array, ArrayList<String> scrptArray, ArrayList<String> angNumbers) {
             this.context = context;
             this.size = size;
             this.gurmukhi_array = gurmukhi_array;
@@ -803,7 +802,7 @@ public class HomeShabadDetailView extends Fragment {
                 String groupName = "Sri Guru Granth Sahib";
                 try {
                     dialog.dismiss();
-                    myAdapterS = new Myadpter(activity, size, gurmukhiSearchRoman, puncSearchRoman, transSearchRoman, romanSearchRoman,
+                    myAdapterS = new MyAdapter(activity, size, gurmukhiSearchRoman, puncSearchRoman, transSearchRoman, romanSearchRoman,
                             hindiSearchRoman, englishSearchRoman, teekaSearchRoman, attrSearchRoman, IDArray, scrptArray, angNumbers);
                     searchListView.setAdapter(myAdapterS);
 

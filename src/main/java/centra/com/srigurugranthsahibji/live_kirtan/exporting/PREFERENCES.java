@@ -28,7 +28,7 @@ public class PREFERENCES {
         return appSharedPrefs.getInt(key, 0);
     }
 
-    public void HIT(String key,Integer value){
+    public void SaveIntData(String key,Integer value){
         prefsEditor.putInt(key,value);
         prefsEditor.commit();
     }
@@ -40,7 +40,7 @@ public class PREFERENCES {
 
     public float getFloatData(String key)
     {
-        return appSharedPrefs.getFloat(key, (float) 1000.f);
+        return appSharedPrefs.getFloat(key, 1000.f);
     }
 
     public boolean isContain(String key){

@@ -37,7 +37,6 @@ public class SearchDetailPager extends Fragment {
     @Override
     public void onCreate (Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        bundle=new Bundle();
         bundle = getArguments();
         shabd = bundle.getString("shabd");
         id= bundle.getString("ID");
@@ -52,11 +51,11 @@ public class SearchDetailPager extends Fragment {
         View v = inflater.inflate(R.layout.search_list_pager, container, false);
         activity = getActivity();
         pageAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
-        pager = (ViewPager) v.findViewById(R.id.viewpager_search);
+        pager = v.findViewById(R.id.viewpager_search);
         pager.setAdapter(pageAdapter);
-        next_b = (ImageView) v.findViewById(R.id.next_);
-        prev_b = (ImageView) v.findViewById(R.id.prev_);
-        searchPagerLayout = (ImageView) v.findViewById(R.id.image_bg11);
+        next_b = v.findViewById(R.id.next_);
+        prev_b = v.findViewById(R.id.prev_);
+        searchPagerLayout = v.findViewById(R.id.image_bg11);
 
 
         appPrefes_settings = new PREFERENCES(activity, "settings_pref");

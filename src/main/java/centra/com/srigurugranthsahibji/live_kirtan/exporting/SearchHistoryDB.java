@@ -32,7 +32,7 @@ public class SearchHistoryDB {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL(Bookmark_INSERT);
+            db.execSQL(History_CREATE);
 
         }
 
@@ -73,8 +73,7 @@ public class SearchHistoryDB {
 
 
     public Cursor getSearchHistory() {
-        Cursor c = ourDatabase.rawQuery("SELECT * FROM " + DATABASE_History, null);
-        return c;
+        return ourDatabase.rawQuery("SELECT * FROM " + DATABASE_History, null);
     }
     public void DeleteHistory(){
         // an empty where clause deletes every row
@@ -83,7 +82,7 @@ public class SearchHistoryDB {
 
 
 
-    private static final String Bookmark_INSERT = "create table "+ DATABASE_History
+    private static final String History_CREATE = "create table "+ DATABASE_History
             + "(id INTEGER PRIMARY KEY AUTOINCREMENT,historyName text,criteria text,language text,subQuery text,wildCard text);";
 
 

@@ -5,7 +5,7 @@ package centra.com.srigurugranthsahibji.live_kirtan.exporting;
  * returns null until its setter runs.
  */
 public class SearchedDataGurmukhi {
-  private String shadb;
+  private String shabd;
   private String id;
   private String scrpt;
   private String searchText;
@@ -18,11 +18,11 @@ public class SearchedDataGurmukhi {
   }
 
   public void setShabd(String props) {
-    this.shadb = props;
+    this.shabd = props;
   }
 
   public String getShabd() {
-    return shadb;
+    return shabd;
   }
 
   public void setID(String props) {

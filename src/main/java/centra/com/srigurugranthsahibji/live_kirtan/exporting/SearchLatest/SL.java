@@ -63,7 +63,7 @@ public class SL extends Fragment {
     int set = 0;
     ArrayList<String> shabdArray = new ArrayList<String>();
     String subQuery = "";
-    Myadpter myAdapterS;
+    MyAdapter myAdapterS;
     DbaqliMai dbsearch;
     DatabaseSample1 databaseSample;
     PREFERENCES appPrefes_settings;
@@ -76,7 +76,6 @@ public class SL extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        bundle = new Bundle();
         // Arguments must be set before this fragment is created. The key names below have to match
         // the caller's exactly, including the spelling "creteria".
         bundle = getArguments();
@@ -97,14 +96,13 @@ public class SL extends Fragment {
         activity = getActivity();
         databaseSample = new DatabaseSample1(activity);
         appPrefes_settings = new PREFERENCES(getActivity(), "settings_pref");
-        count = (TextView) tempView.findViewById(R.id.count);
-        searchListView = (ListView) tempView.findViewById(R.id.search_list);
-        searchLayout = (ImageView) tempView.findViewById(R.id.searchLayout);
+        count = tempView.findViewById(R.id.count);
+        searchListView = tempView.findViewById(R.id.search_list);
+        searchLayout = tempView.findViewById(R.id.searchLayout);
 
         // Dispatch compares exact strings, including the spelling "First Letter Begining". Only
         // the Roman first-letter-anywhere search is split on wildCardStatus here; the Gurmukhi
-        // tasks read the flag themselves. Any other combination shows a long toast, since duration
-        // 1 is Toast.LENGTH_LONG.
+        // tasks read the flag themselves. Any other combination shows a long toast.
         if (criteriaSpinnerResult.equals("Phrase Search") && languageSpinnerResult.equals("Roman")) {
             new RomanPhraseSearch().execute();
         }
@@ -129,7 +127,7 @@ public class SL extends Fragment {
         else if (criteriaSpinnerResult.equals("First Letter Anywhere") && languageSpinnerResult.equals("Gurmukhi")) {
             new SearchGurmukhiFLA().execute();
         } else {
-            Toast.makeText(getActivity(), "Wrong Search", 1).show();
+            Toast.makeText(getActivity(), "Wrong Search", Toast.LENGTH_LONG).show();
         }
 
         return tempView;
@@ -1444,8 +1442,8 @@ public class SL extends Fragment {
                             arg0.cancel();
                         }
                     });
-            AlertDialog f6 = alert.create();
-            f6.show();
+            AlertDialog dialog = alert.create();
+            dialog.show();
 
         }
 
@@ -1454,7 +1452,7 @@ public class SL extends Fragment {
 
         // The adapter wraps the SearchText list itself, so clearing SearchText in onDestroyView
         // also empties the adapter.
-        myAdapterS = new Myadpter(activity, SearchText);
+        myAdapterS = new MyAdapter(activity, SearchText);
 
         searchListView.setAdapter(myAdapterS);
 
@@ -1462,12 +1460,12 @@ public class SL extends Fragment {
     }
 
 
-    class Myadpter extends ArrayAdapter<String> {
+    class MyAdapter extends ArrayAdapter<String> {
 
         Context context;
         ArrayList<String> roman_array = new ArrayList<String>();
 
-        public Myadpter(Context context, ArrayList<String> roman_array) {
+        public MyAdapter(Context context, ArrayList<String> roman_array) {
             super(context, R.layout.sggs_row, roman_array);
             this.context = context;
             this.roman_array = roman_array;
@@ -1480,7 +1478,7 @@ public class SL extends Fragment {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowview = inflater.inflate(R.layout.sggs_row, parent, false);
 
-            TextView gurmukhi = (TextView) rowview
+            TextView gurmukhi = rowview
                     .findViewById(R.id.sggs_roman);
 
             // The adapter's count comes from this same list, so it is non-empty whenever a row is

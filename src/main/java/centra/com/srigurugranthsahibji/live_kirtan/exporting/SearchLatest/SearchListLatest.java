@@ -51,7 +51,7 @@ public class SearchListLatest extends Fragment {
 
     TextView count;
     ListView searchListView;
-    Myadpter myAdapterS;
+    MyAdapter myAdapterS;
     ArrayList<String> FilterSearchText = new ArrayList<String>();
     Typeface GurmukhiFont = null;
     /**
@@ -77,7 +77,7 @@ public class SearchListLatest extends Fragment {
      */
     int set = 0;
     ArrayList<String> shabdArray = new ArrayList<String>();
-    public boolean singelPopup = true;
+    public boolean singlePopup = true;
     String subQuery = "";
     private int wordLen=0;
 
@@ -107,8 +107,7 @@ public class SearchListLatest extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        singelPopup = true;
-        bundle = new Bundle();
+        singlePopup = true;
         // The arguments bundle itself is kept, not a copy. The row click handler later puts shabd,
         // ID and total_size into it, and addFragment hands this same bundle to the next fragment
         // as its arguments.
@@ -128,16 +127,16 @@ public class SearchListLatest extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_list1, container, false);
-        singelPopup = true;
+        singlePopup = true;
         activity = getActivity();
 
         databaseSample = new DatabaseSample1(activity);
         appPrefes_settings = new PREFERENCES(getActivity(), "settings_pref");
 
         //Keys............................
-        count = (TextView) view.findViewById(R.id.count);
-        searchListView = (ListView) view.findViewById(R.id.search_list);
-        searchLayout = (ImageView) view.findViewById(R.id.searchLayout);
+        count = view.findViewById(R.id.count);
+        searchListView = view.findViewById(R.id.search_list);
+        searchLayout = view.findViewById(R.id.searchLayout);
 
         //Load the list with Data......
 
@@ -187,7 +186,7 @@ public class SearchListLatest extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        singelPopup = true;
+        singlePopup = true;
         // Every value other than 2 and 5 loads the same light pattern, including unset or unknown
         // values.
         int bgValue = appPrefes_settings.getIntData("bg_value");
@@ -1402,7 +1401,7 @@ public class SearchListLatest extends Fragment {
         count.setText(listSize + " Search Results");
         // The adapter holds arrayStrings itself, so the clears in onDestroyView empty its data as
         // well.
-        myAdapterS = new Myadpter(activity, arrayStrings);
+        myAdapterS = new MyAdapter(activity, arrayStrings);
         searchListView.setAdapter(myAdapterS);
 
         searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1435,11 +1434,11 @@ public class SearchListLatest extends Fragment {
      * Row adapter over arrayStrings. The row position doubles as the index into shabdArray and
      * IDArray, which holds only while the four lists stay aligned.
      */
-    class Myadpter extends ArrayAdapter<String> {
+    class MyAdapter extends ArrayAdapter<String> {
         Context context;
         ArrayList<String> roman_array = new ArrayList<String>();
 
-        public Myadpter(Context con,
+        public MyAdapter(Context con,
                         ArrayList<String> roman) {
             super(con, R.layout.sggs_row, roman);
             this.context = con;
@@ -1454,7 +1453,7 @@ public class SearchListLatest extends Fragment {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.sggs_row, parent, false);
-            TextView roman = (TextView) itemView.findViewById(R.id.sggs_roman);
+            TextView roman = itemView.findViewById(R.id.sggs_roman);
 
             if (roman_array.size() != 0) {
                 if (GurmukhiFont != null) {

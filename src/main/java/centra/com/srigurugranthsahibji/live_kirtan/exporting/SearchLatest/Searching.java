@@ -49,7 +49,7 @@ import java.util.List;
 public class Searching extends Fragment {
     private static final String TAG = "Searching";
     /**
-     * The same literal is searched for in cke(), so both must change together.
+     * The same literal is searched for in checkKeyboard(), so both must change together.
      */
     public    String GURMUKHI_KEYBOARD_ID = "keyboardId";
     static CustomKeyboardView mKeyboardView;
@@ -65,7 +65,7 @@ public class Searching extends Fragment {
     static Keyboard mKeyboard, mKeyboard_caps;
     DbaqliMai mdb;
 
-    public String creteria = "";
+    public String criteria = "";
     public boolean isAdvance=true;
     public ModHis historydata;
     public boolean isAlreadyAdded;
@@ -99,19 +99,19 @@ public class Searching extends Fragment {
     Spinner spinnerLang, spinnerCriteria, spinnerRaag, spinnerScripture, spinnerWriter;
     public boolean wildCheck = false;
     EditText searchEditText;
-    ImageView wildCardCheck, chingTick, wildCardChecktick, chingAdvance;
+    ImageView wildCardCheck, advancedCheckTick, wildCardChecktick, advancedCheck;
     Button searchButton, clear;
-    spAd ad1;
-    RelativeLayout wcld, chiRelavie;
-    spAd adapterTwo;
-    spAd adapterThree;
-    spAd adatperFour;
-    spAd adapterFive;
-    spAd adapterSix;
+    HintSpinnerAdapter ad1;
+    RelativeLayout wildCardLayout, advancedLayout;
+    HintSpinnerAdapter languageAdapter;
+    HintSpinnerAdapter scriptAdapter;
+    HintSpinnerAdapter criteriaAdapter;
+    HintSpinnerAdapter raagAdapter;
+    HintSpinnerAdapter writerAdapter;
     ProgressDialog progress;
     ArrayList<String> writerList = new ArrayList<>();
     PREFERENCES preference;
-    public ModHis curentItem;
+    public ModHis currentItem;
     Bundle bundle;
     String historyText;
     TextView historyTextView;
@@ -121,7 +121,7 @@ public class Searching extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.search_new, container, false);
         activity = getActivity();
-        it(view);
+        findViews(view);
 
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class Searching extends Fragment {
 
 
 
-                        if (chingTick.getVisibility() == View.VISIBLE) {
+                        if (advancedCheckTick.getVisibility() == View.VISIBLE) {
                             scriptText = spinnerScripture.getSelectedItem().toString();
                             position = spinnerScripture.getSelectedItemPosition();
                             raagText = spinnerRaag.getSelectedItem().toString();
@@ -190,12 +190,12 @@ public class Searching extends Fragment {
 
                         // search item
                         searchItem = searchEditText.getText().toString().trim();
-                        curentItem=new ModHis();
-                        curentItem.name=historyText;
-                        curentItem.criteria=creteria;
-                        curentItem.language=langSpinner;
-                        curentItem.subQuery=subQuery;
-                        curentItem.wildCheck=String.valueOf(wildCheck);
+                        currentItem=new ModHis();
+                        currentItem.name=historyText;
+                        currentItem.criteria=criteria;
+                        currentItem.language=langSpinner;
+                        currentItem.subQuery=subQuery;
+                        currentItem.wildCheck=String.valueOf(wildCheck);
                         databaseHistory.open();
                         Cursor cursor=databaseHistory.getSearchHistory();
 
@@ -216,7 +216,7 @@ public class Searching extends Fragment {
                                     // A history row counts as a duplicate only when all five
                                     // fields match. subQuery is never null here, because every
                                     // branch above assigns it.
-                                    if(curentItem.name.equals(historydata.name) && curentItem.criteria.equals(historydata.criteria) && curentItem.language.equals(historydata.language) && curentItem.subQuery.equals(historydata.subQuery) && curentItem.wildCheck.equals(historydata.wildCheck)){
+                                    if(currentItem.name.equals(historydata.name) && currentItem.criteria.equals(historydata.criteria) && currentItem.language.equals(historydata.language) && currentItem.subQuery.equals(historydata.subQuery) && currentItem.wildCheck.equals(historydata.wildCheck)){
                                         isAlreadyAdded=true;
                                     }
                                     cursor.moveToNext();
@@ -227,7 +227,7 @@ public class Searching extends Fragment {
                         // The history row is written before the empty-text check below, so a blank
                         // query is recorded as well.
                         if(isAlreadyAdded==false) {
-                            databaseHistory.addSearchHistory(historyText, creteria, langSpinner, subQuery,String.valueOf(wildCheck));
+                            databaseHistory.addSearchHistory(historyText, criteria, langSpinner, subQuery,String.valueOf(wildCheck));
                             databaseHistory.close();
                         }
                         // Only a non-empty search opens the result list. Otherwise the user stays
@@ -236,9 +236,9 @@ public class Searching extends Fragment {
 
                             //Start Normal Search
                             bundle = new Bundle();
-                            // These keys must match the ones read back in pepVi.onPostExecute,
+                            // These keys must match the ones read back in LoadForm.onPostExecute,
                             // which restores the form on the next resume.
-                            preference.SaveData("criteriaSpinner", creteria);
+                            preference.SaveData("criteriaSpinner", criteria);
                             preference.SaveData("languageSpinner", langSpinner);
                             preference.SaveData("searchItem", searchItem);
                             preference.SaveData("wildCheck", wildCheck + "");
@@ -246,7 +246,7 @@ public class Searching extends Fragment {
                             preference.SaveData("subQuery", subQuery);
                             // These are the argument keys handed to SearchListLatest, including
                             // the spelling "creteria".
-                            bundle.putString("creteria", creteria);
+                            bundle.putString("creteria", criteria);
                             bundle.putString("langSpinner", langSpinner);
                             bundle.putString("searchItem", searchItem);
                             bundle.putBoolean("wildCardStatus", wildCheck);
@@ -258,7 +258,7 @@ public class Searching extends Fragment {
                             // Replaces the container content and adds it to the back stack under
                             // "searchList". Going back returns here, and onResume reloads the
                             // lists.
-                            addFragment_(searchList, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, "searchList");
+                            addFragment(searchList, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, "searchList");
                         }else {
 
                             Toast.makeText(activity, "Enter letters please", Toast.LENGTH_SHORT).show();
@@ -271,11 +271,11 @@ public class Searching extends Fragment {
             spinnerCriteria.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    preference.HIT("criteria", position);
-                    // The spinner position indexes category directly, because adatperFour is built
-                    // over the same list. Position 0 is the placeholder, which spAd disables.
-                    creteria = category.get(position);
-                    preference.SaveData("criteriaSpinner", creteria);
+                    preference.SaveIntData("criteria", position);
+                    // The spinner position indexes category directly, because criteriaAdapter is built
+                    // over the same list. Position 0 is the placeholder, which HintSpinnerAdapter disables.
+                    criteria = category.get(position);
+                    preference.SaveData("criteriaSpinner", criteria);
 
                 }
 
@@ -305,18 +305,17 @@ public class Searching extends Fragment {
             }
         });
 
-        wcld.setOnClickListener(new View.OnClickListener() {
+        wildCardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE. The tick and the empty box
-                // act as one checkbox, with exactly one of them shown.
-                if (wildCardChecktick.getVisibility() == 4) {
+                // The tick and the empty box act as one checkbox, with exactly one of them shown.
+                if (wildCardChecktick.getVisibility() == View.INVISIBLE) {
                     wildCardChecktick.setVisibility(View.VISIBLE);
                     wildCardCheck.setVisibility(View.INVISIBLE);
                     preference.SaveData("wildCheck",wildCheck+"");
                     wildCheck = true;
-                } else if(wildCardChecktick.getVisibility()==0){
+                } else if(wildCardChecktick.getVisibility() == View.VISIBLE){
 
                     wildCardChecktick.setVisibility(View.INVISIBLE);
                     wildCardCheck.setVisibility(View.VISIBLE);
@@ -326,14 +325,14 @@ public class Searching extends Fragment {
             }
         });
 
-        chiRelavie.setOnClickListener(new View.OnClickListener() {
+        advancedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The advanced toggle follows the same pairing. The tick visible means the
                 // scripture, raag and writer filters are active.
-                if (chingTick.getVisibility() == 4) {
-                    chingTick.setVisibility(View.VISIBLE);
-                    chingAdvance.setVisibility(View.INVISIBLE);
+                if (advancedCheckTick.getVisibility() == View.INVISIBLE) {
+                    advancedCheckTick.setVisibility(View.VISIBLE);
+                    advancedCheck.setVisibility(View.INVISIBLE);
                     isAdvance=true;
                     preference.SaveData("advanceCheck",isAdvance+"");
                     //advance Query
@@ -341,20 +340,20 @@ public class Searching extends Fragment {
                     spinnerRaag.setEnabled(true);
                     spinnerWriter.setEnabled(true);
 
-                    // adapterThree is created in pepVi.onPostExecute, and the raag and writer
+                    // scriptAdapter is created in LoadForm.onPostExecute, and the raag and writer
                     // adapters wrap the lists filled in doInBackground. The filters therefore need
                     // that task to have finished.
-                    spinnerScripture.setAdapter(adapterThree);
-                    adapterFive = new spAd(getActivity(), android.R.layout.simple_list_item_1, raagaList);
-                    spinnerRaag.setAdapter(adapterFive);
-                    adapterSix = new spAd(getActivity(), android.R.layout.simple_list_item_1, writerList);
-                    spinnerWriter.setAdapter(adapterSix);
+                    spinnerScripture.setAdapter(scriptAdapter);
+                    raagAdapter = new HintSpinnerAdapter(getActivity(), android.R.layout.simple_list_item_1, raagaList);
+                    spinnerRaag.setAdapter(raagAdapter);
+                    writerAdapter = new HintSpinnerAdapter(getActivity(), android.R.layout.simple_list_item_1, writerList);
+                    spinnerWriter.setAdapter(writerAdapter);
 
 
-                } else if(chingTick.getVisibility()==0){
+                } else if(advancedCheckTick.getVisibility() == View.VISIBLE){
 
-                    chingTick.setVisibility(View.INVISIBLE);
-                    chingAdvance.setVisibility(View.VISIBLE);
+                    advancedCheckTick.setVisibility(View.INVISIBLE);
+                    advancedCheck.setVisibility(View.VISIBLE);
                     //disable spinner
                     spinnerScripture.setEnabled(false);
                     spinnerRaag.setEnabled(false);
@@ -380,29 +379,29 @@ public class Searching extends Fragment {
     }
 
 
-    public void it(View view) {
-        searchEditText = (EditText) view.findViewById(R.id.search_edit);
-        searchButton = (Button) view.findViewById(R.id.search_btn);
-        clear = (Button) view.findViewById(R.id.clear);
+    public void findViews(View view) {
+        searchEditText = view.findViewById(R.id.search_edit);
+        searchButton = view.findViewById(R.id.search_btn);
+        clear = view.findViewById(R.id.clear);
 
         // The history database object is created once per view. open() is called on each search
         // click.
         databaseHistory = new SearchHistoryDB(getContext());
 
-        spinnerCriteria = (Spinner) view.findViewById(R.id.spinner_criteria);
-        spinnerLang = (Spinner) view.findViewById(R.id.spinner_choose_lang);
-        spinnerScripture = (Spinner) view.findViewById(R.id.spinner_scripture);
-        spinnerRaag = (Spinner) view.findViewById(R.id.spinner_raag);
-        spinnerWriter = (Spinner) view.findViewById(R.id.spinner_writer);
+        spinnerCriteria = view.findViewById(R.id.spinner_criteria);
+        spinnerLang = view.findViewById(R.id.spinner_choose_lang);
+        spinnerScripture = view.findViewById(R.id.spinner_scripture);
+        spinnerRaag = view.findViewById(R.id.spinner_raag);
+        spinnerWriter = view.findViewById(R.id.spinner_writer);
         //spinner disable
         spinnerScripture.setEnabled(false);
         spinnerRaag.setEnabled(false);
         spinnerWriter.setEnabled(false);
 
-        wildCardCheck = (ImageView) view.findViewById(R.id.wildCheck);
-        chingAdvance = (ImageView) view.findViewById(R.id.advancedCheck);
-        wildCardChecktick = (ImageView) view.findViewById(R.id.wildChecktick);
-        chingTick = (ImageView) view.findViewById(R.id.advancedChecktick);
+        wildCardCheck = view.findViewById(R.id.wildCheck);
+        advancedCheck = view.findViewById(R.id.advancedCheck);
+        wildCardChecktick = view.findViewById(R.id.wildChecktick);
+        advancedCheckTick = view.findViewById(R.id.advancedChecktick);
         mdb = new DbaqliMai(getActivity());
 
         // Every saved search field lives in this "searchCredentials" preference file.
@@ -412,8 +411,8 @@ public class Searching extends Fragment {
         // Gurmukhi.
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "gurbanilipi.ttf");
 
-        wcld = (RelativeLayout) view.findViewById(R.id.wildcard);
-        chiRelavie = (RelativeLayout) view.findViewById(R.id.advancedchecking);
+        wildCardLayout = view.findViewById(R.id.wildcard);
+        advancedLayout = view.findViewById(R.id.advancedchecking);
 
 
         clear.setOnClickListener(new View.OnClickListener() {
@@ -429,12 +428,12 @@ public class Searching extends Fragment {
             super.onResume();
             // This runs on every resume, including a return from the result list, so keyboard
             // detection and the raag and writer queries are repeated each time.
-            cke();
-            new pepVi().execute();
+            checkKeyboard();
+            new LoadForm().execute();
 
         }
 
-        private void cke () {
+        private void checkKeyboard () {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             List<InputMethodInfo> imes = imm.getEnabledInputMethodList();
 
@@ -493,11 +492,11 @@ public class Searching extends Fragment {
      * commit() schedules the replace and does not run it immediately. The tag only matters when
      * the transaction is put on the back stack.
      */
-    public void addFragment_(Fragment frag, boolean addTobackstack, int trasition_Style, String tag) {
+    public void addFragment(Fragment frag, boolean addTobackstack, int transitionStyle, String tag) {
 
         FragmentTransaction fr = getActivity().getSupportFragmentManager().beginTransaction();
         fr.replace(R.id.fragmentcontainer1, frag);
-        fr.setTransition(trasition_Style);
+        fr.setTransition(transitionStyle);
         if (addTobackstack) {
             fr.addToBackStack(tag);
 
@@ -509,23 +508,23 @@ public class Searching extends Fragment {
      * Spinner adapter that keeps the list it was given rather than a copy. Position 0 is always
      * the non-selectable placeholder.
      */
-    public class spAd extends ArrayAdapter<String> {
-        ArrayList<String> Adapter_Arr = new ArrayList<>();
+    public class HintSpinnerAdapter extends ArrayAdapter<String> {
+        ArrayList<String> items = new ArrayList<>();
 
-        public spAd(Context context, int textViewResourceId, ArrayList<String> objects) {
+        public HintSpinnerAdapter(Context context, int textViewResourceId, ArrayList<String> objects) {
             super(context, textViewResourceId, objects);
-            Adapter_Arr = objects;
+            items = objects;
 
         }
 
         @Override
         public int getCount() {
-            return Adapter_Arr.size();
+            return items.size();
         }
 
         @Override
         public String getItem(int i) {
-            return Adapter_Arr.get(i);
+            return items.get(i);
         }
 
         @Override
@@ -548,7 +547,7 @@ public class Searching extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = getActivity().getLayoutInflater().inflate(R.layout.row, parent, false);
 
-            ((TextView) convertView.findViewById(R.id.gotext)).setText(Adapter_Arr.get(position));
+            ((TextView) convertView.findViewById(R.id.gotext)).setText(items.get(position));
 
             return convertView;
         }
@@ -556,8 +555,8 @@ public class Searching extends Fragment {
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             convertView = getActivity().getLayoutInflater().inflate(R.layout.dropdown, parent, false);
-            TextView tv = (TextView) convertView.findViewById(R.id.gotext);
-            tv.setText((Adapter_Arr.get(position)));
+            TextView tv = convertView.findViewById(R.id.gotext);
+            tv.setText((items.get(position)));
 
 
             // the placeholder entry is shown greyed out
@@ -575,7 +574,7 @@ public class Searching extends Fragment {
      * Loads raag and writer names off the main thread and then restores the saved form state on
      * the main thread.
      */
-    public class pepVi extends AsyncTask<Object, Integer, Void> {
+    public class LoadForm extends AsyncTask<Object, Integer, Void> {
         private ProgressDialog dialog;
 
         Context context;
@@ -606,7 +605,7 @@ public class Searching extends Fragment {
 
             mdb.open();
             Cursor cursorRag = mdb.getRaagas();
-            Cursor cursor2Writer = mdb.getWriters();
+            Cursor cursorWriter = mdb.getWriters();
 
             // Index 0 receives the placeholder that the search click compares against. Database
             // rows follow from index 1. The lists are rebuilt anew on every return to the form, so
@@ -625,13 +624,13 @@ public class Searching extends Fragment {
             }
             // A failure while reading writers is logged, and the raag list already built is kept.
             try {
-                if (cursor2Writer.moveToNext()) {
+                if (cursorWriter.moveToNext()) {
                     writerList.add(0, "select Writer");
-                    for (int i = 1; i <= cursor2Writer.getCount(); i++) {
-                        writerList.add(i, cursor2Writer.getString(cursor2Writer.getColumnIndex("authorID")).toString());
-                        Log.d("authorID", cursor2Writer.getString(cursor2Writer.getColumnIndex("authorID")).toString());
+                    for (int i = 1; i <= cursorWriter.getCount(); i++) {
+                        writerList.add(i, cursorWriter.getString(cursorWriter.getColumnIndex("authorID")).toString());
+                        Log.d("authorID", cursorWriter.getString(cursorWriter.getColumnIndex("authorID")).toString());
 
-                        cursor2Writer.moveToNext();
+                        cursorWriter.moveToNext();
 
                     }
                 }
@@ -654,11 +653,11 @@ public class Searching extends Fragment {
             // onPostExecute runs on the main thread, so the dialog is dismissed and the views are
             // touched here.
             dialog.dismiss();
-            adapterTwo = new spAd(getActivity(), android.R.layout.simple_list_item_1, lang);
-            adapterThree = new spAd(getActivity(), android.R.layout.simple_list_item_1, script);
-            adatperFour = new spAd(getActivity(), android.R.layout.simple_list_item_1, category);
-            spinnerCriteria.setAdapter(adatperFour);
-            spinnerLang.setAdapter(adapterTwo);
+            languageAdapter = new HintSpinnerAdapter(getActivity(), android.R.layout.simple_list_item_1, lang);
+            scriptAdapter = new HintSpinnerAdapter(getActivity(), android.R.layout.simple_list_item_1, script);
+            criteriaAdapter = new HintSpinnerAdapter(getActivity(), android.R.layout.simple_list_item_1, category);
+            spinnerCriteria.setAdapter(criteriaAdapter);
+            spinnerLang.setAdapter(languageAdapter);
 
 
             //previous Data Set
@@ -673,15 +672,15 @@ public class Searching extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                creteria = prevcategory;
+                criteria = prevcategory;
             }
             if (preference.isContain("languageSpinner")) {
-                String langaugePrev = preference.getData("languageSpinner");
-                int langIndex = lang.indexOf(langaugePrev);
+                String prevLanguage = preference.getData("languageSpinner");
+                int langIndex = lang.indexOf(prevLanguage);
 
 
                 spinnerLang.setSelection(langIndex);
-                langSpinner = langaugePrev;
+                langSpinner = prevLanguage;
                 // Index 2 is "Gurmukhi" in lang, which is the only case that gets the Gurmukhi
                 // typeface.
                 if (langIndex == 2) {
@@ -703,8 +702,8 @@ public class Searching extends Fragment {
             if (preference.isContain("wildCheck")) {
                 // parseBoolean returns true only for "true", ignoring case. Any other stored text
                 // turns the wildcard off.
-                boolean wildCardCheck2 = Boolean.parseBoolean(preference.getData("wildCheck"));
-                if (wildCardCheck2) {
+                boolean savedWildCheck = Boolean.parseBoolean(preference.getData("wildCheck"));
+                if (savedWildCheck) {
                     wildCardChecktick.setVisibility(View.VISIBLE);
                     wildCardCheck.setVisibility(View.INVISIBLE);
                     wildCheck = true;
