@@ -47,9 +47,9 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
     private var albumList: MutableList<DisplayHelper>? = null
     var startList: ArrayList<DisplayHelper>? = null
     var listView: ListView? = null
-    var adapter : aSapter? = null
+    var adapter : KathaAdapter? = null
     var myDataBase: AppDatabase? = null
-    var arrayyy: ArrayList<String>? = null
+    var links: ArrayList<String>? = null
     var radioList: ArrayList<DisplayHelper?>? = null
     var firebaseDatabase : FirebaseDatabase? = null
     private var playlistManager: PlaylistManager? = null
@@ -76,8 +76,8 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         title = "Katha SGGS"
         listView = findViewById(R.id.listView)
         angEditText = findViewById(R.id.angEditText)
-        arrayyy = ArrayList()
-        adapter = aSapter()
+        links = ArrayList()
+        adapter = KathaAdapter()
         // The flag is set only after InsertionTask finishes. Until then every launch refetches
         // from Firebase and needs a connection. Offline on a first launch, the activity closes.
         if (!sharedPreferences!!.getBoolean("kathaAudiosInserted1", false))
@@ -93,7 +93,7 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
             listView!!.adapter = adapter
         }else
         {
-            printerDataLocally()
+            loadDataLocally()
             listView!!.adapter = adapter
         }
         listView!!.onItemClickListener = this
@@ -124,21 +124,14 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         // The adapter reads albumList through this field, so reassigning it here is enough for
         // notifyDataSetChanged to show the query result.
         albumList = myDataBase!!.getAngKatha(searched)
-
-        for (i in 0 until albumList!!.size)
-        {
-        }
         adapter!!.notifyDataSetChanged()
         listView!!.adapter = adapter
     }
 
-    private fun printerDataLocally(){
+    private fun loadDataLocally(){
         val database = AppDatabase(this@KathaJsoup, "ApplicationNew.db", null, 11)
         database.readableDatabase
         albumList = database.getAllKathaAudios()
-        for (i in 0 until albumList!!.size)
-        {
-        }
         database.close()
     }
 
@@ -162,7 +155,7 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
                 }
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    doYourWorkSnapshot(dataSnapshot)
+                    readSnapshot(dataSnapshot)
                     progressDialog!!.dismiss()
                 }
             })
@@ -174,7 +167,7 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         }
     }
 
-    private fun doYourWorkSnapshot(dataSnapshot: DataSnapshot)
+    private fun readSnapshot(dataSnapshot: DataSnapshot)
     {
         try
         {
@@ -219,36 +212,36 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         }
     }
 
-    // Uploads the entries built by Constants2() to Firebase.
-    private fun inserData(){
+    // Uploads the entries built by kathaList() to Firebase.
+    private fun insertData(){
         firebaseDatabase = FirebaseDatabase.getInstance()
         val mDatabase = firebaseDatabase!!.reference.child("KathaSGGS").child("audio")
-        // Each Constants2() call rebuilds the whole list from returnLINKS.
-        for (i in 0 until Constants2().size)
+        // Each kathaList() call rebuilds the whole list from returnLINKS.
+        for (i in 0 until kathaList().size)
         {
-            val det = DisplayHelper(Constants2()[i].name, Constants2()[i].thumbnail, Constants2()[i].url.toString())
+            val helper = DisplayHelper(kathaList()[i].name, kathaList()[i].thumbnail, kathaList()[i].url.toString())
             // push() creates a new unique child key, so each entry is added rather than
             // overwriting another.
             val newPost = mDatabase.push()
-            newPost.setValue(det)
+            newPost.setValue(helper)
         }
     }
 
     // Builds one entry per katha link, named by its ang and pankti.
-    fun Constants2(): ArrayList<DisplayHelper> {
+    fun kathaList(): ArrayList<DisplayHelper> {
         startList = java.util.ArrayList()
-        arrayyy = AppConstants.returnLINKS()
-        for (i in 0 until arrayyy!!.size) {
+        links = AppConstants.returnLINKS()
+        for (i in 0 until links!!.size) {
 
-            val se = (arrayyy!![i].toString())
+            val link = (links!![i].toString())
             // Example: a link ending "-ang-012-x-3.mp3" gives parts2 ["012","x","3.mp3"], then
             // "Ang 12 Pankti 3" once ".mp3" is removed. Every link must contain "-ang-" and at
             // least two more dashes, or indexing throws.
-            val parts = se.split("-ang-".toRegex()).toTypedArray()
+            val parts = link.split("-ang-".toRegex()).toTypedArray()
             val parts2 = parts[1].split("-".toRegex()).toTypedArray()
-            val angNAme = "Ang " + parts2[0].toInt() + " Pankti " + parts2[2]
+            val angName = "Ang " + parts2[0].toInt() + " Pankti " + parts2[2]
 
-            startList!!.add(DisplayHelper(angNAme.replace(".mp3", ""), "", se))
+            startList!!.add(DisplayHelper(angName.replace(".mp3", ""), "", link))
 
         }
         return startList!!
@@ -361,7 +354,7 @@ class KathaJsoup : BaseActivity(), AdapterView.OnItemClickListener {
         }
     }
 
-    inner class aSapter : BaseAdapter() {
+    inner class KathaAdapter : BaseAdapter() {
         override fun getCount(): Int {
             return albumList!!.size
         }

@@ -53,7 +53,7 @@ public class Katha_GJB_Folders extends AppCompatActivity {
     DatabaseReference mDatabase;
     ProgressDialog dialog;
     ProgressDialog progressDialog;
-    Query myTopPostsQuery2;
+    Query kathaQuery;
     ArrayList<ShabadClass> larivaarKatha;//e larivaar
     ArrayList<ShabadClass> radioList;
     ArrayList<ShabadClass> allList;
@@ -292,7 +292,7 @@ public class Katha_GJB_Folders extends AppCompatActivity {
             firebaseDatabase = FirebaseDatabase.getInstance();
             mDatabase = firebaseDatabase.getReference();
 
-            myTopPostsQuery2 = mDatabase.child("GianiJangBirSingh").child("e_larivaar");
+            kathaQuery = mDatabase.child("GianiJangBirSingh").child("e_larivaar");
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Getting Giani Jangbir Singh Ji's Katha");
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
@@ -306,10 +306,10 @@ public class Katha_GJB_Folders extends AppCompatActivity {
             progressDialog.show();
             // A single-value read, so later database changes aren't picked up until the cache flag
             // is cleared.
-            myTopPostsQuery2.addListenerForSingleValueEvent(new ValueEventListener() {
+            kathaQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    doYourWorkSnapshot2(dataSnapshot);
+                    readSnapshot(dataSnapshot);
                     // Runs after the task has been queued, so the task's own dialog takes over.
                     progressDialog.dismiss();
                 }
@@ -330,22 +330,20 @@ public class Katha_GJB_Folders extends AppCompatActivity {
      * null entry, stops the loop and the task is never started. GIANIjIkATHAdONE then stays false,
      * and the list is fetched again next launch.
      */
-    private void doYourWorkSnapshot2(DataSnapshot dataSnapshot) {
+    private void readSnapshot(DataSnapshot dataSnapshot) {
         try {
             for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                 ShabadClass shabadClass = postSnapshot.getValue(ShabadClass.class);
-                String nameStr = shabadClass.name;
-                String thik = returnTheekName(nameStr);
-                shabadClass.name = thik;
+                shabadClass.name = returnTheekName(shabadClass.name);
                 larivaarKatha.add(shabadClass);
-                Log.e(TAG, "doYourWorkSnapshot2: titles: " + shabadClass.name);
+                Log.e(TAG, "readSnapshot: titles: " + shabadClass.name);
             }
 
             InsertionTask task = new InsertionTask();
             task.execute();
 
         } catch (Exception e) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : " + e.toString());
+            Log.e(TAG, "readSnapshot: exception : " + e.toString());
         }
 
 

@@ -367,12 +367,12 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
             Log.e(Katha_GJB_List.Companion.TAG, "onBindViewHolder: postion: " + position)
 
-            val sc = listOfShs[position]
-            fileName = sc.name
+            val shabad = listOfShs[position]
+            fileName = shabad.name
 
-            if (sc.name.length > 4) {
+            if (shabad.name.length > 4) {
                 try {
-                    if (playedFiles!!.contains(sc.name)) {
+                    if (playedFiles!!.contains(shabad.name)) {
                         holder.name.setTextColor(Color.BLUE)
                     } else {
                         holder.name.setTextColor(Color.BLACK)
@@ -386,7 +386,7 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
                 } else {
                     holder.layout.setBackgroundColor(resources.getColor(R.color.odd))
                 }
-                holder.name.text = Html.fromHtml(returnTheekName(sc.name))
+                holder.name.text = Html.fromHtml(returnTheekName(shabad.name))
             }
         }
 
@@ -396,13 +396,13 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
 
         fun returnTheekName(fileName: String): String {
             var finalName = ""
-            val j1 = fileName.replace("&", "").replace("Ang", "<b>Ang</b>")
-            val j2 = j1.lowercase(Locale.getDefault()).replace("ang", "<b>Ang</b>")
+            val withoutAmpersand = fileName.replace("&", "").replace("Ang", "<b>Ang</b>")
+            val lowered = withoutAmpersand.lowercase(Locale.getDefault()).replace("ang", "<b>Ang</b>")
 
             try {
-                val f = j2.substring(0, 1).uppercase(Locale.getDefault())
-                val TheRest = j2.substring(1)
-                finalName = f + TheRest
+                val firstLetter = lowered.substring(0, 1).uppercase(Locale.getDefault())
+                val rest = lowered.substring(1)
+                finalName = firstLetter + rest
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -410,18 +410,18 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
         }
 
 
-        fun thePlayerCode(toPlay: Int) {
+        fun playTrack(toPlay: Int) {
             if (AppConstants().checkConnection(applicationContext)) {
                 App.Singleton.instance.playlistManager.reset()
                 Samples.audio.clear()
                 var counter = 0
-                for (sc in listOfShs) {
-                    val webLink1 = sc.url.toString()
+                for (shabad in listOfShs) {
+                    val webLink = shabad.url.toString()
                     Samples.audio.add(
                         Samples.Sample(
                             counter,
-                            sc.name.toString(),
-                            webLink1.trim { it <= ' ' },
+                            shabad.name.toString(),
+                            webLink.trim { it <= ' ' },
                             Samples.Sample.Category.AUDIO.toString(),
                             "https://play-lh.googleusercontent.com/bYqlcURU4wVSaSdi74GxhWTtX99s8siHZpw8nC-41V9fN_VfipL7Pt26bWvkwE2gO_E=s180-rw"
                         )
@@ -429,11 +429,11 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
                     counter++
                 }
                 val idGot = intent.getIntExtra("idGot", toPlay)
-                val intent2 = AudioPlayerActivity.intent(
+                val playerIntent = AudioPlayerActivity.intent(
                     this@Katha_GJB_List,
                     Samples.audio.get(idGot)
                 )
-                startActivity(intent2)
+                startActivity(playerIntent)
             } else {
                 noNetAlert()
             }
@@ -462,8 +462,8 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
                 Katha_GJB_List.Companion.arrayList!![adapterPosition].getName()
                 if (AppConstants().checkConnection(applicationContext)) {
                     when (v.getId()) {
-                        R.id.layout -> thePlayerCode(adapterPosition)
-                        R.id.play -> thePlayerCode(adapterPosition)
+                        R.id.layout -> playTrack(adapterPosition)
+                        R.id.play -> playTrack(adapterPosition)
                     }
                 } else {
                     AppConstants().centralToast(applicationContext, "Please connect to the internet.")

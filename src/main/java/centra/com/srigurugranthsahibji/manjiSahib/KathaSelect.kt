@@ -79,7 +79,7 @@ class KathaSelect : AppCompatActivity() {
 """
         title = "Select Date  > Play Katha > Manji Sahib"
 
-        blink0()
+        blinkCalendar()
         // todayAudio reads todayAudioUrl, so it is built once here when the screen is created.
         makeTodayUrl()
     }
@@ -89,19 +89,19 @@ class KathaSelect : AppCompatActivity() {
         val year = c.get(Calendar.YEAR)
         val month = c.get(Calendar.MONTH)
         val day = c.get(Calendar.DAY_OF_MONTH)
-        val monthss: String = DateFormat.format("MMMM", Date(year, month, day)) as String
+        val monthName: String = DateFormat.format("MMMM", Date(year, month, day)) as String
         datestring = if (day < 10) "0" + day else day.toString() + ""
         // Builds ddMMyy: day 7, month index 4, year 2017 gives "07" + "05" + "17" = "070517". The
         // two year characters are positions 2 and 3 of the four-digit year.
         datestring = if (month + 1 < 10)
             datestring + "0" + (month + 1) + (year.toString() + "")[2] + (year.toString() + "")[3]
         else
-            (datestring + (month + 1).toString().toString() + "") + (year.toString() + "")[2] + (year.toString() + "")[3]
+            (datestring + (month + 1).toString() + "") + (year.toString() + "")[2] + (year.toString() + "")[3]
         datestring = "" + datestring
 
 
         //http://new.sgpc.net/katha/2017/May/katha070517.mp3
-        todayAudioUrl = "http://new.sgpc.net/katha/" + year + "/" + monthss + "/katha" + datestring + ".mp3"
+        todayAudioUrl = "http://new.sgpc.net/katha/" + year + "/" + monthName + "/katha" + datestring + ".mp3"
         Log.e(TAG, "todayAudio: $todayAudioUrl")
 
 
@@ -136,9 +136,9 @@ class KathaSelect : AppCompatActivity() {
         val li = layoutInflater
         val popupView = li.inflate(R.layout.calendar_layout, null)
 
-        val alertD = AlertDialog.Builder(this)
-        alertD.setView(popupView)
-        alertD.setCancelable(true)
+        val alertDialogBuilder = AlertDialog.Builder(this)
+        alertDialogBuilder.setView(popupView)
+        alertDialogBuilder.setCancelable(true)
         val simpleCalendarView = popupView.findViewById<CalendarView>(R.id.simpleCalendarView) // get the reference of CalendarView
         val cal = Calendar.getInstance()
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH))
@@ -159,7 +159,7 @@ class KathaSelect : AppCompatActivity() {
             // starts.
             dialogPopSnack!!.dismiss()
 
-            val monthss: String = DateFormat.format("MMMM", Date(year, month - 1, dayOfMonth)) as String
+            val monthName: String = DateFormat.format("MMMM", Date(year, month - 1, dayOfMonth)) as String
             datestring = if (dayOfMonth < 10) "0" + dayOfMonth else dayOfMonth.toString() + ""
             // Same ddMMyy key as the today URL, from the picked date: 3 November 2019 gives "03" +
             // "11" + "19" = "031119".
@@ -169,7 +169,7 @@ class KathaSelect : AppCompatActivity() {
                 (datestring + month.toString() + "") + (year.toString() + "")[2] + (year.toString() + "")[3]
             datestring = "" + datestring
 
-            linkKatha = "http://new.sgpc.net/katha/" + year + "/" + monthss + "/katha" + datestring + ".mp3"
+            linkKatha = "http://new.sgpc.net/katha/" + year + "/" + monthName + "/katha" + datestring + ".mp3"
             Log.e(TAG, "showPopUp: liknk $linkKatha")
 
             // Unpadded day/month/year, e.g. "7/5/2017". It is shown on screen and used in the
@@ -183,7 +183,7 @@ class KathaSelect : AppCompatActivity() {
 
         }
 
-        dialogPopSnack = alertD.create()
+        dialogPopSnack = alertDialogBuilder.create()
         dialogPopSnack!!.show()
         if (!dialogPopSnack!!.isShowing) {
             dialogPopSnack!!.show()
@@ -273,24 +273,24 @@ class KathaSelect : AppCompatActivity() {
     }
 
     private fun blink() {
-        val btnAiStudy = findViewById<Button>(R.id.submitButton)
+        val button = findViewById<Button>(R.id.submitButton)
         object : CountDownTimer(500, 100) {
             override fun onTick(arg0: Long) {
 
-                if (btnAiStudy.visibility == View.VISIBLE) {
-                    btnAiStudy.visibility = View.INVISIBLE
+                if (button.visibility == View.VISIBLE) {
+                    button.visibility = View.INVISIBLE
                 } else
-                    btnAiStudy.visibility = View.VISIBLE
+                    button.visibility = View.VISIBLE
             }
 
             // Forces the button visible whatever state the last tick left it in.
             override fun onFinish() {
-                btnAiStudy.visibility = View.VISIBLE
+                button.visibility = View.VISIBLE
             }
         }.start()
     }
 
-    private fun blink0() {
+    private fun blinkCalendar() {
         val cal = findViewById<ImageView>(R.id.cal)
 
 

@@ -67,7 +67,7 @@ class KirtanSelect : AppCompatActivity() {
 
         title = "Select Date  > Play Katha > Kirtan"
         // Flashes the calendar icon to draw attention to choosing a date first.
-        blink0()
+        blinkCalendar()
     }
     fun showCalendar(view: View) {
         showPopUp()
@@ -83,7 +83,7 @@ class KirtanSelect : AppCompatActivity() {
         alertDialogBuilder.setCancelable(true)
 
         val simpleCalendarView =
-            promptView.findViewById<View>(centra.com.srigurugranthsahibji.R.id.simpleCalendarView) as CalendarView // get the reference of CalendarView
+            promptView.findViewById<CalendarView>(centra.com.srigurugranthsahibji.R.id.simpleCalendarView) // get the reference of CalendarView
         val c = Calendar.getInstance()
         val cc = Calendar.getInstance()
         cc.add(Calendar.DAY_OF_MONTH, -1)
@@ -239,7 +239,7 @@ class KirtanSelect : AppCompatActivity() {
         myTimer.start()
     }
 
-    private fun blink0() {
+    private fun blinkCalendar() {
         val cal = findViewById<ImageView>(centra.com.srigurugranthsahibji.R.id.cal)
         val myTimer = object : CountDownTimer(1000, 100) {
             override fun onTick(millisUntilFinished: Long) {

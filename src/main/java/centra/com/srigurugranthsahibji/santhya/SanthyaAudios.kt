@@ -65,7 +65,7 @@ class SanthyaAudios : BaseActivity() {
         }
 
         // Setting ActionBar
-        val santhyaAudioToolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val santhyaAudioToolbar = findViewById<Toolbar>(R.id.toolbar)
         santhyaAudioToolbar.setTitleTextColor(resources.getColor(R.color.black))
 
         // Assumes the toolbar already has an overflow icon; the tint keeps it black like the
@@ -85,7 +85,7 @@ class SanthyaAudios : BaseActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         arrayList = ArrayList()
-        mRecyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView
+        mRecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         mLinearLayoutManager = LinearLayoutManager(this)
         mRecyclerView!!.layoutManager = mLinearLayoutManager
         glide = Glide.with(applicationContext)
@@ -113,7 +113,7 @@ class SanthyaAudios : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    inner class RecyclerAdapter(var temList: ArrayList<SanthyaObject>) :
+    inner class RecyclerAdapter(var items: ArrayList<SanthyaObject>) :
         RecyclerView.Adapter<RecyclerAdapter.MyViewHolder>(), View.OnClickListener {
         private val inflater: LayoutInflater
 
@@ -130,10 +130,10 @@ class SanthyaAudios : BaseActivity() {
 
 
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-            val ob = temList[position]
-            Log.e(TAG, "onBindViewHolder: postion: $position and data" + ob.name)
+            val santhya = items[position]
+            Log.e(TAG, "onBindViewHolder: postion: $position and data" + santhya.name)
 
-            holder.type.text = ob.name
+            holder.type.text = santhya.name
 
             // A colour is picked on every bind, so a recycled row can change colour when it
             // scrolls back into view.
@@ -144,7 +144,7 @@ class SanthyaAudios : BaseActivity() {
 
 
         override fun getItemCount(): Int {
-            return temList.size
+            return items.size
         }
 
         override fun onClick(v: View) {
@@ -159,8 +159,8 @@ class SanthyaAudios : BaseActivity() {
 
             init {
 
-                type = itemView.findViewById<View>(R.id.type) as TextView
-                mainLayout = itemView.findViewById<View>(R.id.mainLayout) as LinearLayout
+                type = itemView.findViewById<TextView>(R.id.type)
+                mainLayout = itemView.findViewById<LinearLayout>(R.id.mainLayout)
                 mainLayout.setOnClickListener(this)
 
             }
@@ -266,11 +266,11 @@ class SanthyaAudios : BaseActivity() {
                 )
             // With 47 entries and Math.random() = 0.5, 0.5 * 47 = 23.5, which truncates to 23; every
             // entry is picked alike.
-            val x = (Math.random() * itemArray.size).toInt()
+            val index = (Math.random() * itemArray.size).toInt()
 
             // Each entry has six hex digits, and a "#" prefix makes it a colour string that
             // parseColor accepts.
-            return Color.parseColor("#" + itemArray[x])
+            return Color.parseColor("#" + itemArray[index])
         }
     }
 

@@ -758,7 +758,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
      * An empty stored JSON leaves appLayout's visibility unchanged. The layout is hidden only when
      * no listed app is missing.
      */
-    fun loadUs() {
+    fun loadOurApps() {
         try {
             val loadedJSON = App.Singleton.sharedPreferences!!.getString("appsJson", "")!!
             if (loadedJSON.isNotEmpty()) {
@@ -821,7 +821,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         override fun onPreExecute() {
             super.onPreExecute()
             adView = findViewById(R.id.adView)
-            loadUs()
+            loadOurApps()
         }
 
         override fun doInBackground(vararg objects: Any?): Any? {

@@ -44,8 +44,8 @@ class RadioList : BaseActivity() {
     private val READ_PHONE_STATE_CODE = 1011
     private var playlistManager: PlaylistManager? = null
 
-    var fdRadios: FirebaseDatabase? = null
-    var databseRefrnceRadios : DatabaseReference? = null
+    var radiosDatabase: FirebaseDatabase? = null
+    var radiosReference : DatabaseReference? = null
     var myDataBase : AppDatabase? = null
     var listOfRadioArray : ArrayList<DisplayHelperRadio>? = null
 
@@ -90,7 +90,7 @@ class RadioList : BaseActivity() {
         }
 
 
-        recyclerView = findViewById<View>(R.id.recycler_view) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         // This first pass shows whatever rows are stored now; after a fetch, onDataChange rebuilds
         // the grid with the new rows.
         prepareAlbums()
@@ -261,15 +261,15 @@ class RadioList : BaseActivity() {
 
     private fun insertRadioDataToLocalDb()
     {
-        fdRadios = FirebaseDatabase.getInstance()
-        databseRefrnceRadios = fdRadios!!.reference.child("KirtanRadios").child("radio")
+        radiosDatabase = FirebaseDatabase.getInstance()
+        radiosReference = radiosDatabase!!.reference.child("KirtanRadios").child("radio")
 
         listOfRadioArray = ArrayList()
         listOfRadioArray!!.clear()
         // Rows are deleted before the fetch starts, so the table stays empty until onDataChange
         // stores the new ones.
         myDataBase!!.deleteRadios()
-        databseRefrnceRadios!!.addListenerForSingleValueEvent(object : ValueEventListener {
+        radiosReference!!.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 listOfRadioArray!!.clear()
                 for (snapshot in dataSnapshot.children) {
