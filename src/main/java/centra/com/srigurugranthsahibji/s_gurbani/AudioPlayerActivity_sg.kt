@@ -103,7 +103,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
      * The first tick fires as soon as start() is called, then about every 120000 ms (2 min) until
      * 1000000 ms have passed, so the playlist moves on at once and then roughly eight more times.
      */
-    var cu: CountDownTimer = object : CountDownTimer(1000000, 120000) {
+    var skipTimer: CountDownTimer = object : CountDownTimer(1000000, 120000) {
         override fun onTick(millisUntilFinished: Long) {
             playlistManager.invokeNext()
             Log.e(TAG, "onTick: next fired.")
@@ -171,8 +171,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         if (AppConstants.ADI) {
             zappin.setVisibility(View.VISIBLE)
             val database = FirebaseDatabase.getInstance()
-            val arrFD = arrayOf(database)
-            val reference = arrFD[0].reference
+            val reference = database.reference
             pushAdmin.setVisibility(View.VISIBLE)
             pushAdmin.setOnClickListener {
                 Toast.makeText(this, "Pushed..", Toast.LENGTH_SHORT).show()
@@ -180,23 +179,23 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
                     reference.ref
                         .child("SvaLakhItems")
                         .child("UltimateShabads")
-                val refTest =
+                val audiosReference =
                     refSpokenFirebase!!.child("audios")
 
-                val ud = Ultimate()
-                ud.title = currentMediaItem!!.title
-                ud.link = currentMediaItem!!.mediaUrl
-                ud.photo = currentMediaItem!!.artworkUrl
+                val ultimate = Ultimate()
+                ultimate.title = currentMediaItem!!.title
+                ultimate.link = currentMediaItem!!.mediaUrl
+                ultimate.photo = currentMediaItem!!.artworkUrl
 
                 // push() creates a new generated key each time, so every press adds another entry
                 // even for the same item.
-                refTest.push().setValue(ud)
+                audiosReference.push().setValue(ultimate)
 
             }
 
             zappin.setOnClickListener(View.OnClickListener {
                 Toast.makeText(context, "Zappin on", Toast.LENGTH_SHORT).show()
-                cu.start()
+                skipTimer.start()
             })
 
         }
@@ -573,7 +572,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         like.background = resources.getDrawable(R.drawable.round_borders_button_black)
     }
 
-    fun nighWale() {
+    fun nightWale() {
         frameMain.setBackgroundColor(resources.getColor(R.color.black))
         loadingBar.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         title.setTextColor(resources.getColor(R.color.white))
@@ -588,35 +587,35 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
     fun gesturing() {
         cdLayout.setOnTouchListener(object : View.OnTouchListener {
 
-            internal var flingActionVar = GestureDetector(
+            internal var gestureDetector = GestureDetector(
                 applicationContext,
                 object : GestureDetector.SimpleOnGestureListener() {
 
-                    internal val flingActionMinDstVac = 120
-                    internal val flingActionMinSpdVac = 200
+                    internal val minDistance = 120
+                    internal val minVelocity = 200
                     override fun onFling(
-                        fstMsnEvtPsgVal: MotionEvent,
-                        lstMsnEvtPsgVal: MotionEvent,
-                        flingActionXcoSpdPsgVal: Float,
-                        flingActionYcoSpdPsgVal: Float
+                        start: MotionEvent,
+                        end: MotionEvent,
+                        velocityX: Float,
+                        velocityY: Float
                     ): Boolean {
 
                         // Thresholds are raw pixels and pixels per second, not dp. A fling of 150
                         // px to the left at 300 px/s goes to the next item; horizontal checks come
                         // first, so a diagonal fling that also passes a vertical test still counts
                         // as next or previous.
-                        if (fstMsnEvtPsgVal.x - lstMsnEvtPsgVal.x > flingActionMinDstVac && abs(flingActionXcoSpdPsgVal) > flingActionMinSpdVac) {
+                        if (start.x - end.x > minDistance && abs(velocityX) > minVelocity) {
                             playlistManager.invokeNext()
                             return false
                         }
-                        if (lstMsnEvtPsgVal.x - fstMsnEvtPsgVal.x > flingActionMinDstVac && abs(flingActionXcoSpdPsgVal) > flingActionMinSpdVac) {
+                        if (end.x - start.x > minDistance && abs(velocityX) > minVelocity) {
                             playlistManager.invokePrevious()
                             return false
-                        } else if (fstMsnEvtPsgVal.y - lstMsnEvtPsgVal.y > flingActionMinDstVac && abs(flingActionYcoSpdPsgVal) > flingActionMinSpdVac) {
+                        } else if (start.y - end.y > minDistance && abs(velocityY) > minVelocity) {
                             playlistManager.invokeStop()
                             this@AudioPlayerActivity_sg.finish()
                             return false
-                        } else if (lstMsnEvtPsgVal.y - fstMsnEvtPsgVal.y > flingActionMinDstVac && abs(flingActionYcoSpdPsgVal) > flingActionMinSpdVac) {
+                        } else if (end.y - start.y > minDistance && abs(velocityY) > minVelocity) {
                             // Swipe down sends the app to the background
                             val startMain = Intent(Intent.ACTION_MAIN)
                             startMain.addCategory(Intent.CATEGORY_HOME)
@@ -629,7 +628,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
                 })
 
             override fun onTouch(view: View, event: MotionEvent): Boolean {
-                flingActionVar.onTouchEvent(event)
+                gestureDetector.onTouchEvent(event)
                 // Returning true consumes ACTION_DOWN, which is what keeps the rest of the gesture
                 // flowing to the detector so onFling can fire at all.
                 return true
@@ -647,7 +646,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
 
     override fun onDestroy() {
         // The zap timer skips tracks only while this screen lives.
-        cu.cancel()
+        skipTimer.cancel()
         super.onDestroy()
     }
 

@@ -96,7 +96,7 @@ class Historycollection : AppCompatActivity() {
     lateinit var ultimateLayout: LinearLayout
     lateinit var searchedLastLayout: LinearLayout
     var isNight: Boolean = false
-    lateinit var myTopPostsQuery2: Query
+    lateinit var ultimateQuery: Query
     val NO_IMAGE_URL = "https://cdn.example/no_image.jpg"
     /**
      * Node ids passed to the adapters as nodeIdNoimage.
@@ -117,7 +117,7 @@ class Historycollection : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
     lateinit var progressDialogFirst: ProgressDialog
     lateinit var mySensorManager: SensorManager
-    lateinit var kushUltimate: ArrayList<Ultimate?>
+    lateinit var ultimateShabads: ArrayList<Ultimate?>
     private lateinit var ultimateList: MutableList<UltimateAudioObject>
     lateinit var listAll: Button
     private var ultimateAdapter: UltimateAdapter? = null
@@ -172,7 +172,7 @@ class Historycollection : AppCompatActivity() {
                                     val list: MutableList<Samples.Sample> = LinkedList()
                                     // One sample per entry in listM, so the list has the same size
                                     // as listM and EXTRA_INDEX = position stays in range.
-                                    for (i in 0 until listM.size - 0) {
+                                    for (i in 0 until listM.size) {
                                         list.add(
                                                 Samples.Sample(i,
                                                         listM[position]!!.getNODE_TITLE(),
@@ -363,7 +363,7 @@ class Historycollection : AppCompatActivity() {
             mDatabase = firebaseDatabase.reference.child("svaLakh")
             svaLakhListener = mDatabase.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    doYourWorkSnapshot(dataSnapshot)
+                    readSvaLakhSnapshot(dataSnapshot)
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {}
@@ -373,7 +373,7 @@ class Historycollection : AppCompatActivity() {
         }
     }
 
-    private fun doYourWorkSnapshot(dataSnapshot: DataSnapshot) {
+    private fun readSvaLakhSnapshot(dataSnapshot: DataSnapshot) {
         try {
             // Clearing first keeps repeated callbacks from appending the same entries twice.
             radioList.clear()
@@ -386,7 +386,7 @@ class Historycollection : AppCompatActivity() {
             }
             // Store every received key/value pair in the shared preferences
             for (i in radioList.indices) {
-                Log.e(TAG, "doYourWorkSnapshot: listitem: " + radioList[i]!!.getKey().toString() + "\t " + radioList[i]!!.getValue())
+                Log.e(TAG, "readSvaLakhSnapshot: listitem: " + radioList[i]!!.getKey().toString() + "\t " + radioList[i]!!.getValue())
                 App.Singleton.getEditor()!!.putString(radioList[i]!!.getKey(), radioList[i]!!.getValue())
                 // commit writes synchronously, once per entry, so every pair is on disk before the
                 // dialog is dismissed.
@@ -395,7 +395,7 @@ class Historycollection : AppCompatActivity() {
 
             progressDialogFirst.dismiss()
         } catch (e: Exception) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : $e")
+            Log.e(TAG, "readSvaLakhSnapshot: exception : $e")
         }
     }
 
@@ -652,7 +652,7 @@ class Historycollection : AppCompatActivity() {
         }
     }
 
-    fun shor() {
+    fun checkShortcuts() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 val shortcutManager = getSystemService(ShortcutManager::class.java)
@@ -715,9 +715,9 @@ class Historycollection : AppCompatActivity() {
     }
 
     fun snapshot() {
-        // kushUltimate is recreated on each call, so doYourWorkSnapshot2 appends only the entries
+        // ultimateShabads is recreated on each call, so readUltimateSnapshot appends only the entries
         // from this fetch.
-        kushUltimate = ArrayList()
+        ultimateShabads = ArrayList()
         firebaseDatabase = FirebaseDatabase.getInstance()
         mDatabase = firebaseDatabase.reference
         try {
@@ -739,10 +739,10 @@ class Historycollection : AppCompatActivity() {
 
         try {
             // Reads the audios node once. Later server changes are not delivered to this screen.
-            myTopPostsQuery2 = mDatabase.child("SvaLakhItems").child("UltimateShabads").child("audios")
-            myTopPostsQuery2.addListenerForSingleValueEvent(object : ValueEventListener {
+            ultimateQuery = mDatabase.child("SvaLakhItems").child("UltimateShabads").child("audios")
+            ultimateQuery.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    doYourWorkSnapshot2(dataSnapshot)
+                    readUltimateSnapshot(dataSnapshot)
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
@@ -755,31 +755,31 @@ class Historycollection : AppCompatActivity() {
 
     }
 
-    private fun doYourWorkSnapshot2(dataSnapshot: DataSnapshot) {
+    private fun readUltimateSnapshot(dataSnapshot: DataSnapshot) {
         try {
             for (snapshot in dataSnapshot.children) {
                 val action = snapshot.getValue(Ultimate::class.java)
-                kushUltimate!!.add(action)
+                ultimateShabads!!.add(action)
             }
             ultimateList = ArrayList()
             val jsonAlbums = JSONObject()
             val jsonArray = JSONArray()
             // Save each downloaded shabad into the local database
-            for (i in kushUltimate!!.indices) {
-                val messsage_details = JSONObject()
-                messsage_details.put("title", kushUltimate!![i]!!.title + "")
-                messsage_details.put("photo", kushUltimate!![i]!!.photo + "")
-                messsage_details.put("link", kushUltimate!![i]!!.link + "")
-                jsonArray.put(messsage_details)
+            for (i in ultimateShabads!!.indices) {
+                val shabadJson = JSONObject()
+                shabadJson.put("title", ultimateShabads!![i]!!.title + "")
+                shabadJson.put("photo", ultimateShabads!![i]!!.photo + "")
+                shabadJson.put("link", ultimateShabads!![i]!!.link + "")
+                jsonArray.put(shabadJson)
                 val ultimateAudioObject = UltimateAudioObject()
-                ultimateAudioObject.setUL_TITLE(kushUltimate!![i]!!.title)
-                ultimateAudioObject.setUL_PHOTO(kushUltimate!![i]!!.photo)
-                ultimateAudioObject.setUL_LINK(kushUltimate!![i]!!.link)
+                ultimateAudioObject.setUL_TITLE(ultimateShabads!![i]!!.title)
+                ultimateAudioObject.setUL_PHOTO(ultimateShabads!![i]!!.photo)
+                ultimateAudioObject.setUL_LINK(ultimateShabads!![i]!!.link)
                 // Every downloaded shabad is stored as not liked, with a last-opened time of 0.0.
                 ultimateAudioObject.setUL_IS_LIKED("no")
                 ultimateAudioObject.setUL_LAST_OPENED_TIME(0.0)
                 mainDb.insertUltimateShabad(ultimateAudioObject)
-                Log.e(TAG, "doYourWorkSnapshot2: ul: $ultimateAudioObject")
+                Log.e(TAG, "readUltimateSnapshot: ul: $ultimateAudioObject")
 
             }
             loadUlFromLocal()
@@ -792,7 +792,7 @@ class Historycollection : AppCompatActivity() {
             App.Singleton.getEditor()!!.putBoolean("SAVEDuLTIMATES", true).apply()
             progressDialog.dismiss()
         } catch (e: Exception) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : $e")
+            Log.e(TAG, "readSvaLakhSnapshot: exception : $e")
         }
 
     }
@@ -805,10 +805,10 @@ class Historycollection : AppCompatActivity() {
 
             ultimateLayout.visibility = View.VISIBLE
         }
-        updateDapter()
+        updateUltimateAdapter()
     }
 
-    private fun updateDapter() {
+    private fun updateUltimateAdapter() {
         if (ultimateList.size > 0) {
             recycler_ultimate.visibility = View.VISIBLE
             ultimateAdapter = UltimateAdapter(context, ultimateList, mainDb, isNight, recycler_ultimate)

@@ -146,16 +146,9 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
 
         // The database name and version 11 are passed straight to AppDatabase.
         maindb = AppDatabase(this@LoadRagi, "ApplicationNew.db", null, 11)
-        val nidss = maindb!!.getNids(false)
 
         // Replaces the empty placeholder from above. Swipe navigation indexes into this list.
-        albumList = nidss
-        var i = 0
-        val moltObjs = albumList!!.size
-
-        while (i < moltObjs) {
-            i++
-        }
+        albumList = maindb!!.getNids(false)
 
         // An index into albumList that defaults to 0 when the extra is missing.
         currentPostionArtist = intent.getIntExtra("currentPostionofArtistinLIst", 0)
@@ -181,14 +174,14 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         }
 
         // The artist shows as not liked if the lookup throws.
-        var b = false
+        var isLiked = false
         try {
-            b = maindb!!.isArtistLiked(nid)
+            isLiked = maindb!!.isArtistLiked(nid)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            if (b) {
+            if (isLiked) {
                 like!!.setImageDrawable(resources.getDrawable(R.drawable.bookmark__))
             } else {
                 like!!.setImageDrawable(resources.getDrawable(R.drawable.unbookmark))
@@ -530,7 +523,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         }
     }
 
-    private fun notifit() {
+    private fun notifyPlaying() {
         val mBuilder = Notification.Builder(this@LoadRagi)
             .setSmallIcon(R.drawable.radio_)
             .setContentTitle("Live Kirtan APP")
@@ -550,7 +543,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * If start throws, finish() only schedules the close, so notifit still runs afterwards.
+     * If start throws, finish() only schedules the close, so notifyPlaying still runs afterwards.
      */
     fun play(view: View) {
         try {
@@ -560,7 +553,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
             finish()
         }
 
-        notifit()
+        notifyPlaying()
     }
 
     fun pause(view: View) {
@@ -709,12 +702,12 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
 
 
             init {
-                iconM = itemView.findViewById<View>(R.id.play) as ImageView
-                duration = itemView.findViewById<View>(R.id.duration) as TextView
-                name = itemView.findViewById<View>(R.id.name) as TextView
+                iconM = itemView.findViewById<ImageView>(R.id.play)
+                duration = itemView.findViewById<TextView>(R.id.duration)
+                name = itemView.findViewById<TextView>(R.id.name)
 
-                mainLayout = itemView.findViewById<View>(R.id.layout) as LinearLayout
-                parentLinLayout = itemView.findViewById<View>(R.id.parentLinLayout) as LinearLayout
+                mainLayout = itemView.findViewById<LinearLayout>(R.id.layout)
+                parentLinLayout = itemView.findViewById<LinearLayout>(R.id.parentLinLayout)
                 mainLayout.setOnClickListener(this)
                 iconM.setOnClickListener(this)
 
