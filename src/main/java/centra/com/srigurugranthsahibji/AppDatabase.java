@@ -137,7 +137,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The day's row, or null when nothing is saved for it. */
-    public AttendanceObject getAttendaceFoThisDay(String date) {
+    public AttendanceObject getAttendanceForThisDay(String date) {
         try (Cursor c = getReadableDatabase().query(ATTENDANCE, null, "date_ = ?", new String[]{date}, null, null, null)) {
             return c.moveToFirst() ? attendance(c) : null;
         }

@@ -143,7 +143,7 @@ public class AttendanceForm extends AppCompatActivity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // This will get the radiobutton that has changed in its check state
-                    RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+                    RadioButton checkedRadioButton = group.findViewById(checkedId);
                     // This puts the value (true/false) into the variable
                     boolean isChecked = checkedRadioButton.isChecked();
                     // If the radiobutton that has changed in check state is now checked...
@@ -194,7 +194,7 @@ public class AttendanceForm extends AppCompatActivity {
             String todayDate = new AppConstants().getTodayDate();
             date.setText(todayDate);
 
-            initCheckBoxs();
+            initCheckBoxes();
 
 
             saveAttendance.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class AttendanceForm extends AppCompatActivity {
                 }
             });
 
-            // Keep this after the rGroup listener and initCheckBoxs. Checking the stored radio
+            // Keep this after the rGroup listener and initCheckBoxes. Checking the stored radio
             // button is the only path that sets attendanceValue from the record.
             fetchDataAndFill(new AppConstants().getTodayDate());
 
@@ -261,7 +261,7 @@ public class AttendanceForm extends AppCompatActivity {
 
     }
 
-    private String okGet(EditText editText) {
+    private String textOrZero(EditText editText) {
         String string = editText.getText().toString();
         if (string.length() > 0) {
             // good we have valid string
@@ -276,28 +276,28 @@ public class AttendanceForm extends AppCompatActivity {
      * field not equal to "yes" (ignoring case) is shown unchecked.
      */
     private void fetchDataAndFill(String todayDate) {
-        AttendanceObject attendaceFoThisDay = myDataBase.getAttendaceFoThisDay(todayDate);
+        AttendanceObject attendanceForThisDay = myDataBase.getAttendanceForThisDay(todayDate);
 
-        this.gotFromDb = attendaceFoThisDay;
-        if (attendaceFoThisDay != null) {
+        this.gotFromDb = attendanceForThisDay;
+        if (attendanceForThisDay != null) {
 
             executeUpdateQuery = true;
 
             saveAttendance.setText("Update Today's Report");
-            Log.e(TAG, "fetchDataAndFill: object is : " + attendaceFoThisDay.getId_());
+            Log.e(TAG, "fetchDataAndFill: object is : " + attendanceForThisDay.getId_());
 
             // A status other than yes or no checks neither button, so attendanceValue keeps its
             // default.
-            if(attendaceFoThisDay.getAttendanceStatus().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getAttendanceStatus().equalsIgnoreCase("yes")){
                 yesAmrit.setChecked(true);
-            }else if(attendaceFoThisDay.getAttendanceStatus().equalsIgnoreCase("no")){
+            }else if(attendanceForThisDay.getAttendanceStatus().equalsIgnoreCase("no")){
                 noAmrit.setChecked(true);
             }
 
 
 
 
-            if(attendaceFoThisDay.getJapjiSahib().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getJapjiSahib().equalsIgnoreCase("yes")){
                 japjiSahib.setChecked(true);
                 isJapji = true;
             }else {
@@ -305,7 +305,7 @@ public class AttendanceForm extends AppCompatActivity {
                 isJapji = false;
             }
 
-            if(attendaceFoThisDay.getJaapSahib().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getJaapSahib().equalsIgnoreCase("yes")){
                 jaapSahib.setChecked(true);
                 isJaap = true;
             }else {
@@ -313,7 +313,7 @@ public class AttendanceForm extends AppCompatActivity {
                 isJaap = false;
             }
 
-            if(attendaceFoThisDay.getShabadHazaare().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getShabadHazaare().equalsIgnoreCase("yes")){
                 shabadHazare.setChecked(true);
                 isShabadHazare = true;
             }else {
@@ -321,7 +321,7 @@ public class AttendanceForm extends AppCompatActivity {
                 isShabadHazare = false;
             }
 
-            if(attendaceFoThisDay.getTavPrasadSvaiye().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getTavPrasadSvaiye().equalsIgnoreCase("yes")){
                 svaiye.setChecked(true);
                 isSaviye = true;
             }else {
@@ -330,7 +330,7 @@ public class AttendanceForm extends AppCompatActivity {
             }
 
 
-            if(attendaceFoThisDay.getChaupaiSahib().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getChaupaiSahib().equalsIgnoreCase("yes")){
                 chaupaiSahib.setChecked(true);
                 isChaupai = true;
             }else {
@@ -339,7 +339,7 @@ public class AttendanceForm extends AppCompatActivity {
             }
 
 
-            if(attendaceFoThisDay.getAnandSahib().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getAnandSahib().equalsIgnoreCase("yes")){
                 anandSahib.setChecked(true);
                 isAnand = true;
             }else {
@@ -347,7 +347,7 @@ public class AttendanceForm extends AppCompatActivity {
                 isAnand = false;
             }
 
-            if(attendaceFoThisDay.getSukhmaniSahib().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getSukhmaniSahib().equalsIgnoreCase("yes")){
                 sukhmaniSahib.setChecked(true);
                 isSukhmani = true;
             }else {
@@ -356,7 +356,7 @@ public class AttendanceForm extends AppCompatActivity {
             }
 
 
-            if(attendaceFoThisDay.getRehrasSahib().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getRehrasSahib().equalsIgnoreCase("yes")){
                 rehraas.setChecked(true);
                 isRehras = true;
             }else {
@@ -364,7 +364,7 @@ public class AttendanceForm extends AppCompatActivity {
                 isRehras = false;
             }
 
-            if(attendaceFoThisDay.getKirtanSohila().equalsIgnoreCase("yes")){
+            if(attendanceForThisDay.getKirtanSohila().equalsIgnoreCase("yes")){
                 kirtanSohila.setChecked(true);
                 isKirtanSohila = true;
             }else {
@@ -373,8 +373,8 @@ public class AttendanceForm extends AppCompatActivity {
             }
 
 
-            isSimranSadhna = "yes".equalsIgnoreCase(attendaceFoThisDay.getSimranSadhna());
-            String simranSadhnaTime = attendaceFoThisDay.getSimranSadhnaTime();
+            isSimranSadhna = "yes".equalsIgnoreCase(attendanceForThisDay.getSimranSadhna());
+            String simranSadhnaTime = attendanceForThisDay.getSimranSadhnaTime();
             timeTextView.setVisibility(View.VISIBLE);
             timeTextView.setText(simranSadhnaTime);
             YoYo.with(Techniques.Bounce)
@@ -426,7 +426,7 @@ public class AttendanceForm extends AppCompatActivity {
      * These listeners keep the is* flags in step with user taps. They also fire when
      * fetchDataAndFill calls setChecked.
      */
-    private void initCheckBoxs() {
+    private void initCheckBoxes() {
 
         japjiSahib.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

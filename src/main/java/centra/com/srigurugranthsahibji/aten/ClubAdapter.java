@@ -38,7 +38,7 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ClubViewHolder
          */
         public ClubViewHolder(View view) {
             super(view);
-            date = (TextView) itemView.findViewById(R.id.date);
+            date = itemView.findViewById(R.id.date);
             attendanceStatus = itemView.findViewById(R.id.attendanceStatus);
             japjiSahib = itemView.findViewById(R.id.japjiSahib);
             jaapSahib = itemView.findViewById(R.id.jaapSahib);

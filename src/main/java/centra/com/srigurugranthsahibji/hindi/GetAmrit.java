@@ -41,18 +41,18 @@ public class GetAmrit extends AppCompatActivity {
     public void printData() {
         try {
             firebaseDatabase = FirebaseDatabase.getInstance();
-            // Reads the direct children of this node once. Each child's key is a title.
+            // Reads the direct children of this node once. Each child's key is amrit title.
             mDatabase = firebaseDatabase.getReference().child("AmritKirtan").child("ਉ");
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
-                        doYourWorkSnapshot(dataSnapshot);
+                        readTitles(dataSnapshot);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "onDataChange: error due to: " + e.toString());
                     }
-                    // Runs after doYourWorkSnapshot even when that threw. This makes the second
+                    // Runs after readTitles even when that threw. This makes the second
                     // read always start only after the first read has come back.
                     executeSecond();
                 }
@@ -66,7 +66,7 @@ public class GetAmrit extends AppCompatActivity {
         }
     }
 
-    private void doYourWorkSnapshot(DataSnapshot snapshot) {
+    private void readTitles(DataSnapshot snapshot) {
         try {
             for (DataSnapshot postSnapshot: snapshot.getChildren()) {
                 // Each child is one title, keyed by its text, holding that title's entries.
@@ -75,7 +75,7 @@ public class GetAmrit extends AppCompatActivity {
                 Log.e(TAG, "onDataChange: saved to db:" + title);
             }
         } catch (Exception e) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : "+e.toString() );
+            Log.e(TAG, "readTitles: exception : "+e.toString() );
             // The toast is shown only when parsing the titles fails, and not when the read itself
             // is cancelled.
             new AppConstants().centralToast(this,"Some error occured. Please restart app.");
@@ -86,7 +86,7 @@ public class GetAmrit extends AppCompatActivity {
         try {
             Log.e(TAG, "executeSecond: execute second.");
             firebaseDatabase = FirebaseDatabase.getInstance();
-            // This is one level below the node read in printData, under a fixed title key, and it
+            // This is one level below the node read in printData, under amrit fixed title key, and it
             // only loads that one title's entries.
             mDatabase = firebaseDatabase.getReference().child("AmritKirtan").child("ਉ").child("ਉਲਟੀ ਰੇ ਮਨ ਉਲਟੀ ਰੇ ॥");
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -94,11 +94,11 @@ public class GetAmrit extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
                             for (DataSnapshot postSnapshot: dataSnapshot.getChildren()) {
-                                Amrit a=postSnapshot.getValue(Amrit.class);
-                                amrits.add(a);
-                                // getValue returns null for a child with no value, and this line
+                                Amrit amrit=postSnapshot.getValue(Amrit.class);
+                                amrits.add(amrit);
+                                // getValue returns null for amrit child with no value, and this line
                                 // then throws. The catch below stops the loop at that child.
-                                Log.e(TAG, "onDataChange: saved to db:" + a.getFontPunjabi());
+                                Log.e(TAG, "onDataChange: saved to db:" + amrit.getFontPunjabi());
                             }
 
                     } catch (Exception e) {

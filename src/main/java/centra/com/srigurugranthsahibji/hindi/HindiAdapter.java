@@ -22,10 +22,10 @@ import java.util.List;
  * Lists the entries of the angs_hindi string array and supplies each entry's own text as the
  * fast-scroll section title.
  */
-public class HindiAdapter  extends RecyclerView.Adapter<HindiAdapter.CountriesHolder> implements SectionTitleProvider {
+public class HindiAdapter  extends RecyclerView.Adapter<HindiAdapter.AngHolder> implements SectionTitleProvider {
 
     private LayoutInflater inflater;
-    private List<String> countries;
+    private List<String> angs;
     private boolean isHorizontal = false;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -33,7 +33,7 @@ public class HindiAdapter  extends RecyclerView.Adapter<HindiAdapter.CountriesHo
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = sharedPreferences.edit();
         // Arrays.asList gives a fixed-size list, so this adapter cannot add or remove items.
-        countries = Arrays.asList(context.getResources().getStringArray(R.array.angs_hindi));
+        angs = Arrays.asList(context.getResources().getStringArray(R.array.angs_hindi));
         inflater = LayoutInflater.from(context);
     }
 
@@ -42,11 +42,11 @@ public class HindiAdapter  extends RecyclerView.Adapter<HindiAdapter.CountriesHo
         this.isHorizontal = isHorizontal;
     }
 
-    public static class CountriesHolder extends RecyclerView.ViewHolder {
+    public static class AngHolder extends RecyclerView.ViewHolder {
 
         public TextView nameTv;
 
-        public CountriesHolder(View v) {
+        public AngHolder(View v) {
             super(v);
             // The cast requires both item layouts to have a TextView as their root view. Any other
             // root type throws ClassCastException here.
@@ -55,16 +55,16 @@ public class HindiAdapter  extends RecyclerView.Adapter<HindiAdapter.CountriesHo
     }
 
     @Override
-    public CountriesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AngHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // isHorizontal is fixed when the adapter is constructed, so a single adapter never mixes
         // the two layouts.
         View v = inflater.inflate(isHorizontal ? R.layout.item_country_horizontal : R.layout.item_country, parent, false);
-        return new CountriesHolder(v);
+        return new AngHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(CountriesHolder holder, int position) {
-        holder.nameTv.setText(getCountry(position));
+    public void onBindViewHolder(AngHolder holder, int position) {
+        holder.nameTv.setText(getAng(position));
         // The flag is read again on every bind. Alternating row shades appear only for pro users,
         // and other users keep the layout's own background.
         if (sharedPreferences.getBoolean("proUser",false)) {
@@ -79,18 +79,18 @@ public class HindiAdapter  extends RecyclerView.Adapter<HindiAdapter.CountriesHo
         }
     }
 
-    private String getCountry(int position) {
-        return countries.get(position);
+    private String getAng(int position) {
+        return angs.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return countries.size();
+        return angs.size();
     }
 
     @Override
     public String getSectionTitle(int position) {
-        return getCountry(position).toString();
+        return getAng(position);
     }
 
 }
