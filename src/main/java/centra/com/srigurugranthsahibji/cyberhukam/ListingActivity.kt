@@ -93,7 +93,7 @@ class ListingActivity : BaseActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.hukam_layout_main);
         arrayList = java.util.ArrayList()
-        mRecyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView
+        mRecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         gurmukhiTypeface = Typeface.createFromAsset(assets, "fonts/GurbaniAkharThick.ttf")
         var simpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
         dateToProcess = simpleDateFormat.format(Date())
@@ -153,14 +153,14 @@ class ListingActivity : BaseActivity() {
 
     private fun returnTodayDate(): String? {
         try {
-            var dlvTimeCpy = Date().toString();
-            val date = SimpleDateFormat("yyyy-MM-dd").parse(dlvTimeCpy)
+            var now = Date().toString();
+            val date = SimpleDateFormat("yyyy-MM-dd").parse(now)
             println(date)
             val cal = Calendar.getInstance()
             cal.time = date
-            var fomateed = "20" + cal.get(Calendar.YEAR).toString() + "-" + cal.get(Calendar.MONTH) + "1-" + cal.get(Calendar.DAY_OF_MONTH).toString()
-            Log.e(TAG, "returnTodayDate: fomateed ate: " + fomateed)
-            return fomateed
+            var formatted = "20" + cal.get(Calendar.YEAR).toString() + "-" + cal.get(Calendar.MONTH) + "1-" + cal.get(Calendar.DAY_OF_MONTH).toString()
+            Log.e(TAG, "returnTodayDate: formatted ate: " + formatted)
+            return formatted
         } catch (ex: ParseException) {
             ex.printStackTrace()
             Log.d(TAG, "returnTodayDate: error:" + ex)
@@ -255,7 +255,7 @@ class ListingActivity : BaseActivity() {
             // dialogPopSnack is assigned below, before the dialog is shown, so it is set by the
             // time a date can be picked.
             dialogPopSnack!!.dismiss()
-            val monthNameSTr = android.text.format.DateFormat.format("MMMM", Date(year, month, dayOfMonth)) as String
+            val monthName = android.text.format.DateFormat.format("MMMM", Date(year, month, dayOfMonth)) as String
 
             // Pads to two digits, e.g. 5 becomes "05", to match the yyyy-MM-dd form used for the
             // request.
@@ -301,8 +301,8 @@ class ListingActivity : BaseActivity() {
 
         when (item.itemId) {
             // Home goes through the ad path, so it may show an interstitial instead of finishing.
-            android.R.id.home -> adShowDaCode()
-            R.id.audio -> audioI()
+            android.R.id.home -> showAdOrFinish()
+            R.id.audio -> chooseAudio()
             R.id.calendar -> showPopUp()
             R.id.fontplus -> {
                 // The size is stored even when the limit stops the change, so the commit always
@@ -459,18 +459,18 @@ class ListingActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-            val currentPnkty = listOfShs[position]
-            Log.e(TAG, "onBindViewHolder: postion: " + position + " and data" + currentPnkty.english)
+            val currentPankti = listOfShs[position]
+            Log.e(TAG, "onBindViewHolder: postion: " + position + " and data" + currentPankti.english)
             //NOTE: Edit UI of views
-            holder.value.text = currentPnkty.listLine
-            holder.lareevaar.text = currentPnkty.lareevaar
-            holder.transliteration.text = currentPnkty.transliteration
-            holder.english.text = currentPnkty.english
-            holder.spanish.text = currentPnkty.spanish
-            holder.punjabi.text = currentPnkty.punjabi
+            holder.value.text = currentPankti.listLine
+            holder.lareevaar.text = currentPankti.lareevaar
+            holder.transliteration.text = currentPankti.transliteration
+            holder.english.text = currentPankti.english
+            holder.spanish.text = currentPankti.spanish
+            holder.punjabi.text = currentPankti.punjabi
             // The row kind sets the first visibility pass. The preference checks below then
             // override every view except value, so value depends only on the row kind.
-            if (currentPnkty.punjabi.trim { it <= ' ' }.isEmpty()) {
+            if (currentPankti.punjabi.trim { it <= ' ' }.isEmpty()) {
                 //no punjabi text
                 holder.value.visibility = View.VISIBLE
                 holder.lareevaar.visibility = View.VISIBLE
@@ -569,11 +569,11 @@ class ListingActivity : BaseActivity() {
 
     }
 
-    fun audioI() {
+    fun chooseAudio() {
         // Nothing to play until a hukamnama with its audio links has loaded.
         if (completeXmlString?.contains("<audio>") != true) return
-        val charsequence = AlertDialog.Builder(this)
-        charsequence.setTitle("Choose the option: ").setItems(R.array.audio_types) { dialog, which ->
+        val audioDialog = AlertDialog.Builder(this)
+        audioDialog.setTitle("Choose the option: ").setItems(R.array.audio_types) { dialog, which ->
             val title: String
             val url: String
 
@@ -609,7 +609,7 @@ class ListingActivity : BaseActivity() {
                 noNetAlert()
             }
         }
-        val alert = charsequence.create()
+        val alert = audioDialog.create()
         alert.show();
     }
 
@@ -626,7 +626,7 @@ class ListingActivity : BaseActivity() {
                 startActivity(Intent(this, Subscribe::class.java))
                 super.finish()
             } else {
-                adShowDaCode()
+                showAdOrFinish()
 
 
 
@@ -643,13 +643,11 @@ class ListingActivity : BaseActivity() {
      * and sets adShown, and every later call finishes. If no ad has loaded, the first call
      * finishes at once.
      */
-    private fun adShowDaCode() {
+    private fun showAdOrFinish() {
         if (!App.Singleton.getSharedPreferences()!!.getBoolean("proUser", false)) {
             if (!adShown) {
                 if (mInterstitialAd != null) {
-                    if (mInterstitialAd != null) {
-                        mInterstitialAd!!.show(this)
-                    }
+                    mInterstitialAd!!.show(this)
                 } else {
                     Log.e(TAG, "The interstitial ad wasn't ready yet.")
                     finish()
@@ -676,7 +674,7 @@ class ListingActivity : BaseActivity() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Handle the error
                 Log.e(TAG, loadAdError.message)
-                // Left null so that adShowDaCode finishes directly instead of showing an ad.
+                // Left null so that showAdOrFinish finishes directly instead of showing an ad.
                 mInterstitialAd = null
             }
         })

@@ -61,7 +61,7 @@ public class Waheguru extends AppCompatActivity {
     Button textViewd;
     CardView card_view;
     ProgressBar progressBar;
-    List<Gurmukhi> employees;
+    List<Gurmukhi> lines;
     LinearLayout linearlayout_hukamnama;
     AnimationBuilder animationBuilder;
     private static final String LOADED_PICTURE_OF_THE_DAY = "https://images.unsplash.com/photo-1517427677506-ade074eb1432?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&w=1000&q=80";
@@ -108,7 +108,7 @@ public class Waheguru extends AppCompatActivity {
      */
     private void setHukamana() {
         card_view = findViewById(R.id.card_view);
-        textView = (TextView) findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
         textView.setTypeface(typefacePunjabi);
         textViewd = findViewById(R.id.textViewd);
         progressBar = findViewById(R.id.progressBar);
@@ -141,11 +141,11 @@ public class Waheguru extends AppCompatActivity {
         InputStream is = new ByteArrayInputStream(gurmukhis[0].getBytes(StandardCharsets.UTF_8));
 
 
-        employees = new XmlPullParserHandler().parse(is);
+        lines = new XmlPullParserHandler().parse(is);
         // show the first three lines of the hukamnama, or all of a shorter one
-        for (int i = 0; i < 3 && i < employees.size(); i++) {
+        for (int i = 0; i < 3 && i < lines.size(); i++) {
             // append keeps existing text, so every call adds three more lines.
-            textView.append(employees.get(i).toString() + "\n");
+            textView.append(lines.get(i).toString() + "\n");
         }
 
         animationBuilder = ViewAnimator.animate(card_view).fadeIn().interpolator(new LinearInterpolator())
