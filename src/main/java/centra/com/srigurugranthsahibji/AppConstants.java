@@ -71,7 +71,7 @@ public class AppConstants {
         return intent;
     }
 
-    public void shareAppp(Context context) {
+    public void shareApp(Context context) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());

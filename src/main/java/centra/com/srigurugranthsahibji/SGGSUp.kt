@@ -129,7 +129,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                         progressDialog.dismiss()
 
                         Log.e(TAG, "run: data a ;" + data)
-                        karParse(data)
+                        parseAng(data)
                     }
                 }
             })
@@ -165,7 +165,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
      * KAR PARSE
      */
 
-    private fun karParse(data: String) {
+    private fun parseAng(data: String) {
         // The list is cleared first so a new page replaces the old one. Each "page" element needs
         // a "line" object with every key read below. A missing key throws JSONException, which is
         // logged by the catch. The header update and adapter reset are then skipped, and the list
@@ -192,21 +192,21 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 writer_akhar = jsonObjectWriter.getString("akhar")
                 writer_english = jsonObjectWriter.getString("english")
                 unicode = jsonObject.getJSONObject("gurmukhi").getString("akhar")
-                Log.e(TAG, "karParse: unicode of path : i : $i and value is : $unicode")
+                Log.e(TAG, "parseAng: unicode of path : i : $i and value is : $unicode")
                 larivaar = jsonObject.getJSONObject("larivaar").getString("akhar")
-                Log.e(TAG, "karParse: LARIVAAR$larivaar")
+                Log.e(TAG, "parseAng: LARIVAAR$larivaar")
                 val englishObject = jsonObject.getJSONObject("translation")
                 english_mean = englishObject.getJSONObject("english").getString("default")
-                Log.e(TAG, "karParse: ENGLISH$english_mean")
+                Log.e(TAG, "parseAng: ENGLISH$english_mean")
                 unicode_punjabi_meaning = englishObject.getJSONObject("punjabi").getJSONObject("default").getString("akhar")
-                Log.e(TAG, "karParse: LARIVAAR$unicode_punjabi_meaning")
+                Log.e(TAG, "parseAng: LARIVAAR$unicode_punjabi_meaning")
                 spanish_potra = englishObject.getString("spanish")
-                Log.e(TAG, "karParse: LARIVAAR$spanish_potra")
+                Log.e(TAG, "parseAng: LARIVAAR$spanish_potra")
                 val translitObject = jsonObject.getJSONObject("transliteration")
                 english_transliteration = translitObject.getJSONObject("english").getString("text")
-                Log.e(TAG, "karParse: english_transliteration$english_transliteration")
+                Log.e(TAG, "parseAng: english_transliteration$english_transliteration")
                 hindi_transliteration = translitObject.getJSONObject("devanagari").getString("text")
-                Log.e(TAG, "karParse: hindi_transliteration$hindi_transliteration")
+                Log.e(TAG, "parseAng: hindi_transliteration$hindi_transliteration")
 
                 panktiArrayList!!.add(PanktiDataClass(unicode, larivaar, english_transliteration, hindi_transliteration, unicode_punjabi_meaning, english_mean, spanish_potra, pageNoS, urdu, raag_english, writer_akhar, writer_english))
                 // Each English translation of this ang is appended with two tabs after it. This
@@ -223,13 +223,13 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             mRecyclerView!!.animate().alphaBy(1f)
             mRecyclerView!!.setLayoutManager(mLinearLayoutManager)
         } catch (e: Exception) {
-            Log.e(TAG, "karParse: exception due to : $e")
+            Log.e(TAG, "parseAng: exception due to : $e")
         }
 
     }
 
     var allEnglishTextJustToTTS = ""
-    //------------------------karParse
+    //------------------------parseAng
 
     var angInt = 1
     /**
@@ -428,7 +428,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
 
         retrieveViews()
 
-        screenDimenions()
+        screenDimensions()
 
         tts = TextToSpeech(applicationContext) { }
 
@@ -472,7 +472,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
 
     }
 
-    fun playsp(speakTxt: String?) {
+    fun speak(speakTxt: String?) {
         tts!!.setSpeechRate(1.0f)
         // QUEUE_FLUSH drops anything already speaking or queued, so repeated taps restart from the
         // beginning.
@@ -481,10 +481,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     }
 
     fun gotoPrevAng(view: View?) {
-        previsouSet()
+        previousSet()
     }
 
-    fun previsouSet() {
+    fun previousSet() {
         // At index 0 there is no earlier ang, so a toast is shown instead.
         if (indexAng > 0 && indexAng <= 1430) {
             angInt--
@@ -642,7 +642,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             holder.pageNo.text = "Ang : " + pankti.pageNo
             holder.raagAkhar?.text = pankti.urdu
             holder.raagEnglish.text = pankti.raagEnglish
-            holder.writerAkhar.text = pankti.writerAkhhr
+            holder.writerAkhar.text = pankti.writerAkhar
             holder.writerEnglish.text = pankti.writerEnglish
 
             holder.raagAkhar?.typeface = parbhaki
@@ -719,7 +719,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
 
 
             override fun onClick(view: View) {
-                playsp(allEnglishTextJustToTTS)
+                speak(allEnglishTextJustToTTS)
             }
         }
     }
@@ -1184,9 +1184,9 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                     for (i in 0..1429) {
                         // File names are zero-padded to four digits: i = 0 gives "0001.mp3" and i
                         // = 1429 gives "1430.mp3".
-                        val anginttt = String.format("%04d", i + 1)
+                        val paddedAng = String.format("%04d", i + 1)
                         val xx = Samples.Sample(i, "Ang " + (i + 1),
-                                AppConstants.CHANNEL1 + "Sehaj_Paath_Pagewise/Sehaj_Paath_32kbps/" + anginttt + ".mp3",
+                                AppConstants.CHANNEL1 + "Sehaj_Paath_Pagewise/Sehaj_Paath_32kbps/" + paddedAng + ".mp3",
                                 artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg")
 
                         mediaItems.add(xx)
@@ -1252,7 +1252,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     }
 
     fun footerAnimation(view: View?) {
-        screenDimenions()
+        screenDimensions()
         // dk is positionY minus the screen height. With positionY 0 and a 1920 px screen, the view
         // starts 1920 px above its place and slides down to it over 1000 ms.
         val dk = positionY - HEIGHT_SCREEN
@@ -1272,7 +1272,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     var HEIGHT_SCREEN: Int = 0
     var WIDTH_SCREEN: Int = 0
 
-    fun screenDimenions() {
+    fun screenDimensions() {
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
         // Height and width are read fresh on each call, so rotation is reflected the next time it
@@ -1367,7 +1367,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                     // CHANNEL1..CHANNEL3 are filled before the selection dialog opens, because
                     // each option builds its URLs from them at the moment it is checked.
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
-                        doYourWorkSnapshotChannel(dataSnapshot)
+                        readChannelsSnapshot(dataSnapshot)
                         progressDialog!!.dismiss()
                         musicArtistSelection()
                     }
@@ -1383,7 +1383,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         }
 
 
-    private fun doYourWorkSnapshotChannel(dataSnapshot: DataSnapshot) {
+    private fun readChannelsSnapshot(dataSnapshot: DataSnapshot) {
         try {
             for (postSnapshot in dataSnapshot.children) {
                 // A null child makes the log line throw. The catch then shows the restart toast,
@@ -1409,7 +1409,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             }
 
         } catch (e: Exception) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : $e")
+            Log.e(TAG, "readAngsSnapshot: exception : $e")
             AppConstants().centralToast(this, "Some error occured. Please restart app.")
         }
     }

@@ -200,7 +200,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         fontSizeA = sharedPreferences!!.getInt("fonts_size", 25)
 
         retrieveViews()
-        screenDimenions()
+        screenDimensions()
 
         tts = TextToSpeech(applicationContext, TextToSpeech.OnInitListener {})
         intent = intent
@@ -280,10 +280,10 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                 // back from the local database, not from the snapshot.
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     try {
-                        // Failures are caught here and in `doYourWorkSnapshot`. The dialog is
+                        // Failures are caught here and in `readAngsSnapshot`. The dialog is
                         // dismissed and the list rebuilt from whatever rows were saved, even after
                         // an error.
-                        doYourWorkSnapshot(dataSnapshot)
+                        readAngsSnapshot(dataSnapshot)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.e(TAG, "onDataChange: error due to: $e")
@@ -322,7 +322,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         mRecyclerView!!.setLayoutManager(mLinearLayoutManager)
     }
 
-    private fun doYourWorkSnapshot(dataSnapshot: DataSnapshot) {
+    private fun readAngsSnapshot(dataSnapshot: DataSnapshot) {
         try {
             // Each child is mapped to an `AngDB` and saved in turn. An exception stops the loop,
             // but rows saved before it stay stored.
@@ -333,7 +333,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             }
 
         } catch (e: Exception) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : " + e.toString())
+            Log.e(TAG, "readAngsSnapshot: exception : " + e.toString())
             progressDialog!!.dismiss()
             refreshList()
 
@@ -470,7 +470,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                 notNetAlert()
             }
 
-            R.id.randomCol -> randomC()
+            R.id.randomCol -> randomColors()
 
             R.id.fullscreen -> hideSystemUI()
             android.R.id.home -> if (playlistManager!!.currentPlaybackState == PlaybackState.PLAYING) {
@@ -485,7 +485,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
     }
 
 
-    fun playsp(text: String) {
+    fun speak(text: String) {
         tts!!.setSpeechRate(1.0f)
         // `QUEUE_FLUSH` drops any speech still playing or queued before speaking `text`.
         tts!!.speak(text, TextToSpeech.QUEUE_FLUSH, null)
@@ -494,11 +494,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
     fun gotoPrevAng(view: View?) {
 
-        previsouSet()
+        previousSet()
 
     }
 
-    fun previsouSet() {
+    fun previousSet() {
         // Going back is allowed only from angs 2 to 1430, so the lowest reachable ang is 1.
         if (indexAng > 1 && indexAng <= 1430) {
             indexAng--
@@ -953,12 +953,12 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                     while (b <= 1430) {
                         // Slow channel file names are zero-padded to four digits. For example, b =
                         // 7 gives CHANNEL1 + "0007.mp3", and b = 1430 gives "1430.mp3".
-                        val strB = String.format("%04d", b)
+                        val paddedAng = String.format("%04d", b)
                         list.add(
                             Sample(
                                 b - 1,
                                 "Ang " + b,
-                                AppConstants.CHANNEL1 + strB + ".mp3",
+                                AppConstants.CHANNEL1 + paddedAng + ".mp3",
                                 artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
                             )
                         )
@@ -1031,7 +1031,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
 
     fun footerAnimation(audio_player_controls_container: View?) {
-        screenDimenions()
+        screenDimensions()
         var updownY=0;
         // `positionY` is 0 here, so the panel starts one screen height above its place and slides
         // down into position. For example, a 1920-pixel-high screen gives fromYDelta = -1920.
@@ -1052,7 +1052,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
     }
 
-    fun screenDimenions() {
+    fun screenDimensions() {
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         HEIGHT_SCREEN = 0
@@ -1084,7 +1084,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-                    doYourWorkSnapshotChannel(dataSnapshot)
+                    readChannelsSnapshot(dataSnapshot)
                     progressDialog!!
                         .dismiss()
                     musicArtistSelection()
@@ -1098,7 +1098,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
     }
 
-    private fun doYourWorkSnapshotChannel(dataSnapshot: DataSnapshot) {
+    private fun readChannelsSnapshot(dataSnapshot: DataSnapshot) {
         try {
             for (snap in dataSnapshot.children) {
                 val dbObject = snap.getValue(ChannelString::class.java)
@@ -1132,7 +1132,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             editor!!.putBoolean("IS_CHANNELS_SAVED", true).commit()
 
         } catch (e: Exception) {
-            Log.e(TAG, "doYourWorkSnapshot: exception : " + e.toString())
+            Log.e(TAG, "readAngsSnapshot: exception : " + e.toString())
             AppConstants().centralToast(this, "Some error occured. Please restart app.")
 
         }
@@ -1504,7 +1504,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             }
 
             override fun onClick(v: View) {
-                playsp(allEnglishTextJustToTTS)
+                speak(allEnglishTextJustToTTS)
             }
 
         }
@@ -1884,7 +1884,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
      * Writes a dark background and a light text colour for every text field, then redraws the
      * list.
      */
-    fun randomC() {
+    fun randomColors() {
         val settingHelperList = ArrayList<SettingHelper>()
         settingHelperList.clear()
 
@@ -2022,15 +2022,9 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         settingHelperList.add(SettingHelper("Random Colors", "Random Colors", "RandomBack", AppConstants.returnDarkColor(context)))
         // Every entry is written to its own preference key. Background keys get dark colours and
         // text keys get light colours. The adapter picks them up on the notify below.
-        var i2 = 0
-        val size2 = settingHelperList.size
-        while (i2 < size2) {
-            val preferenceKey = settingHelperList[i2].preferenceKey
-            val colorCode =
-                settingHelperList[i2].colorCode
-            editor!!.putInt(preferenceKey, colorCode)
+        for (settingHelper in settingHelperList) {
+            editor!!.putInt(settingHelper.preferenceKey, settingHelper.colorCode)
             editor!!.apply()
-            i2++
         }
         adapter!!.notifyDataSetChanged()
     }

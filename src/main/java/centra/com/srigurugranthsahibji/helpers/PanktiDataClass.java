@@ -18,14 +18,14 @@ public class PanktiDataClass {
      * These three fields come last in the constructor, after urdu, in the order they are declared
      * here.
      */
-    public String raagEnglish,writerAkhhr,writerEnglish;
+    public String raagEnglish,writerAkhar,writerEnglish;
 
     /**
      * Takes twelve Strings in a fixed positional order and stores each one unchanged. Nothing is
      * checked, so null or empty values go straight into the fields. pageNo stays text and is never
      * parsed.
      */
-    public PanktiDataClass(String punjabiPankti, String larivaarPankti, String englishPankti, String hindiPankti, String punjabiTranslation, String englishTranslation, String spanishTranslation, String pageNo, String urdu, String raagEnglish, String writerAkhhr, String writerEnglish) {
+    public PanktiDataClass(String punjabiPankti, String larivaarPankti, String englishPankti, String hindiPankti, String punjabiTranslation, String englishTranslation, String spanishTranslation, String pageNo, String urdu, String raagEnglish, String writerAkhar, String writerEnglish) {
         this.punjabiPankti = punjabiPankti;
         this.larivaarPankti = larivaarPankti;
         this.englishPankti = englishPankti;
@@ -36,7 +36,7 @@ public class PanktiDataClass {
         this.pageNo = pageNo;
         this.urdu = urdu;
         this.raagEnglish = raagEnglish;
-        this.writerAkhhr=writerAkhhr;
+        this.writerAkhar=writerAkhar;
         this.writerEnglish=writerEnglish;
 
     }
@@ -121,12 +121,12 @@ public class PanktiDataClass {
         this.raagEnglish = raagEnglish;
     }
 
-    public String getWriterAkhhr() {
-        return writerAkhhr;
+    public String getWriterAkhar() {
+        return writerAkhar;
     }
 
-    public void setWriterAkhhr(String writerAkhhr) {
-        this.writerAkhhr = writerAkhhr;
+    public void setWriterAkhar(String writerAkhar) {
+        this.writerAkhar = writerAkhar;
     }
 
     public String getWriterEnglish() {

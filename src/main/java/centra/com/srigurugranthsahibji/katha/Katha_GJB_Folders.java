@@ -274,7 +274,7 @@ public class Katha_GJB_Folders extends AppCompatActivity {
 
             case R.id.share:
                 AppConstants constants = new AppConstants();
-                constants.shareAppp(getApplicationContext());
+                constants.shareApp(getApplicationContext());
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -343,7 +343,7 @@ class Katha_GJB_List : BaseActivity(), PlaylistListener<MediaItem>, ProgressList
                 )
             }
 
-            R.id.share -> AppConstants().shareAppp(applicationContext)
+            R.id.share -> AppConstants().shareApp(applicationContext)
         }
 
 

@@ -12,10 +12,10 @@ public class BackgroundColorSettings extends TextColorSettings {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        for (int i = 0; i < newspaperList.size(); i++) {
-            SettingHelper row = newspaperList.get(i);
+        for (int i = 0; i < settingHelperList.size(); i++) {
+            SettingHelper row = settingHelperList.get(i);
             if (row.getPreferenceKey().startsWith("TC")) {
-                newspaperList.set(i, new SettingHelper("BackgroundColor", row.getTitle(),
+                settingHelperList.set(i, new SettingHelper("BackgroundColor", row.getTitle(),
                         "BC" + row.getPreferenceKey().substring(2), AppConstants.returnDarkColor(this)));
             }
         }

@@ -50,7 +50,7 @@ public class TextColorSettings extends AppCompatActivity {
      * The last two rows must stay Reset and Random Colors, because clicks are routed by position
      * from the end of the list.
      */
-    ArrayList<SettingHelper> newspaperList;
+    ArrayList<SettingHelper> settingHelperList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,32 +65,32 @@ public class TextColorSettings extends AppCompatActivity {
         setContentView(R.layout.activity_text_color_settings);
         regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/regular.ttf");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mLinearLayoutManager = new LinearLayoutManager(this);
         adapter = new RecyclerAdapter();
 
-        newspaperList = new ArrayList<>();
+        settingHelperList = new ArrayList<>();
         // The fourth argument is only a seed color. Swatches always show the saved preference
         // value, not this one.
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti Gurmukhi", "TCppg",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti Gurmukhi", "TCppg",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti Larivaar", "TCppl",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti Larivaar", "TCppl",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti English", "TCppe",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti English", "TCppe",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti Hindi", "TCpph",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti Hindi", "TCpph",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Punjabi Translation", "TCpt",
+        settingHelperList.add(new SettingHelper("TextColor", "Punjabi Translation", "TCpt",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "English Translation", "TCet",
+        settingHelperList.add(new SettingHelper("TextColor", "English Translation", "TCet",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Spanish Translation", "TCst",
+        settingHelperList.add(new SettingHelper("TextColor", "Spanish Translation", "TCst",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Shahmukhi Translation", "TCstURDU",
+        settingHelperList.add(new SettingHelper("TextColor", "Shahmukhi Translation", "TCstURDU",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("Reset", "Reset to Defaults", "text color set to defaults.",
+        settingHelperList.add(new SettingHelper("Reset", "Reset to Defaults", "text color set to defaults.",
                 Color.BLACK));
-        newspaperList.add(new SettingHelper("Random Colors", "Random Colors", "RandomBackText",
+        settingHelperList.add(new SettingHelper("Random Colors", "Random Colors", "RandomBackText",
                 AppConstants.returnLightColor(context)));
 
 
@@ -121,21 +121,21 @@ public class TextColorSettings extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
             Log.e(TAG, "onBindViewHolder: " + "postion: " + i);
-            SettingHelper currentObj = newspaperList.get(i);
+            SettingHelper currentObj = settingHelperList.get(i);
             myViewHolder.title.setTypeface(regularTypeface);
             myViewHolder.title.setText(currentObj.getTitle());
 
             // Rows with no saved value show R.color.black.
             myViewHolder.colorBox.setBackgroundColor(
                     sharedPreferences.getInt(
-                            newspaperList.get(i).getPreferenceKey(),
+                            settingHelperList.get(i).getPreferenceKey(),
                             ContextCompat.getColor(TextColorSettings.this, R.color.black)
                     ));
         }
 
         @Override
         public int getItemCount() {
-            return newspaperList.size();
+            return settingHelperList.size();
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -156,22 +156,22 @@ public class TextColorSettings extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The second-to-last row is Reset. With 10 rows this is position 8.
-                if (getAdapterPosition() == (newspaperList.size() - 2)) {
+                if (getAdapterPosition() == (settingHelperList.size() - 2)) {
                     //reset to the readers' default colors i.e. black text on white
-                    for (int count = 0; count < newspaperList.size() - 2; count++) {
+                    for (int count = 0; count < settingHelperList.size() - 2; count++) {
                         // Loops over the colour rows; the two action rows keep no colour.
-                        changeBackgroundColor(count, Color.parseColor(newspaperList.get(count).getPreferenceKey().startsWith("BC") ? "#ffffff" : "#000000"));
+                        changeBackgroundColor(count, Color.parseColor(settingHelperList.get(count).getPreferenceKey().startsWith("BC") ? "#ffffff" : "#000000"));
                     }
 
                     AppConstants appConstants = new AppConstants();
                     appConstants.centralToast(TextColorSettings.this, "Reset all to default colors.");
-                } else if (getAdapterPosition() == (newspaperList.size() - 1)) {
+                } else if (getAdapterPosition() == (settingHelperList.size() - 1)) {
                     //randomize
                     random();
                     // random() has just rebuilt the list, so this saves its fresh colors under
                     // every colour row's key, including the BC* background keys.
-                    for (int count = 0; count < newspaperList.size() - 2; count++) {
-                        changeBackgroundColor(count, newspaperList.get(count).getColorCode());
+                    for (int count = 0; count < settingHelperList.size() - 2; count++) {
+                        changeBackgroundColor(count, settingHelperList.get(count).getColorCode());
                     }
 
                     AppConstants appConstants = new AppConstants();
@@ -203,45 +203,45 @@ public class TextColorSettings extends AppCompatActivity {
      * at position 16.
      */
     private void random() {
-        newspaperList.clear();
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti Gurmukhi", "TCppg",
+        settingHelperList.clear();
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti Gurmukhi", "TCppg",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti Larivaar", "TCppl",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti Larivaar", "TCppl",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti English", "TCppe",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti English", "TCppe",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Paavan Pankti Hindi", "TCpph",
+        settingHelperList.add(new SettingHelper("TextColor", "Paavan Pankti Hindi", "TCpph",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Punjabi Translation", "TCpt",
+        settingHelperList.add(new SettingHelper("TextColor", "Punjabi Translation", "TCpt",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "English Translation", "TCet",
+        settingHelperList.add(new SettingHelper("TextColor", "English Translation", "TCet",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Spanish Translation", "TCst",
+        settingHelperList.add(new SettingHelper("TextColor", "Spanish Translation", "TCst",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("TextColor", "Shahmukhi Translation", "TCstURDU",
+        settingHelperList.add(new SettingHelper("TextColor", "Shahmukhi Translation", "TCstURDU",
                 AppConstants.returnLightColor(context)));
 
-        newspaperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti Gurmukhi", "BCppg",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti Gurmukhi", "BCppg",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti Larivaar", "BCppl",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti Larivaar", "BCppl",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti English", "BCppe",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti English", "BCppe",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti Hindi", "BCpph",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Paavan Pankti Hindi", "BCpph",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "Punjabi Translation", "BCpt",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Punjabi Translation", "BCpt",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "English Translation", "BCet",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "English Translation", "BCet",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "Spanish Translation", "BCst",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Spanish Translation", "BCst",
                 AppConstants.returnDarkColor(context)));
-        newspaperList.add(new SettingHelper("BackgroundColor", "Shahmukhi Translation", "BCstURDU",
+        settingHelperList.add(new SettingHelper("BackgroundColor", "Shahmukhi Translation", "BCstURDU",
                 AppConstants.returnDarkColor(context)));
 
 
-        newspaperList.add(new SettingHelper("Reset", "Reset to Defaults", "text color set to defaults.",
+        settingHelperList.add(new SettingHelper("Reset", "Reset to Defaults", "text color set to defaults.",
                 AppConstants.returnLightColor(context)));
-        newspaperList.add(new SettingHelper("Random Colors", "Random Colors", "RandomBackText",
+        settingHelperList.add(new SettingHelper("Random Colors", "Random Colors", "RandomBackText",
                 AppConstants.returnLightColor(context)));
     }
 
@@ -287,7 +287,7 @@ public class TextColorSettings extends AppCompatActivity {
     }
 
     private void changeBackgroundColor(int indexItem, int selectedColor) {
-        SettingHelper selectedHelper = newspaperList.get(indexItem);
+        SettingHelper selectedHelper = settingHelperList.get(indexItem);
         // apply() updates the in-memory values at once, so the rebind below already reads the new
         // color, even though the disk write happens later.
         editor.putInt(selectedHelper.getPreferenceKey(), selectedColor);
