@@ -45,10 +45,6 @@ public class AppConstants {
         toast.show();
     }
 
-    public void ct(Context context, String message) {
-        centralToast(context, message);
-    }
-
     /** Today as dd-MM-yyyy. */
     public String getTodayDate() {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());

@@ -437,7 +437,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                     "activieAngAndBookmark",
                     indexAng
                 ).commit()
-                AppConstants().ct(
+                AppConstants().centralToast(
                     this,
                     "Ang: " + sharedPreferences!!.getInt("activieAngAndBookmark", 0) + " Bookmarkd!"
                 )
