@@ -1409,7 +1409,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
             }
 
         } catch (e: Exception) {
-            Log.e(TAG, "readAngsSnapshot: exception : $e")
+            Log.e(TAG, "readChannelsSnapshot: exception : $e")
             AppConstants().centralToast(this, "Some error occured. Please restart app.")
         }
     }

@@ -1132,7 +1132,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             editor!!.putBoolean("IS_CHANNELS_SAVED", true).commit()
 
         } catch (e: Exception) {
-            Log.e(TAG, "readAngsSnapshot: exception : " + e.toString())
+            Log.e(TAG, "readChannelsSnapshot: exception : " + e.toString())
             AppConstants().centralToast(this, "Some error occured. Please restart app.")
 
         }

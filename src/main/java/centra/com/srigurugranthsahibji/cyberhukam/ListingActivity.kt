@@ -159,7 +159,7 @@ class ListingActivity : BaseActivity() {
             val cal = Calendar.getInstance()
             cal.time = date
             var formatted = "20" + cal.get(Calendar.YEAR).toString() + "-" + cal.get(Calendar.MONTH) + "1-" + cal.get(Calendar.DAY_OF_MONTH).toString()
-            Log.e(TAG, "returnTodayDate: formatted ate: " + formatted)
+            Log.e(TAG, "returnTodayDate: formatted date: " + formatted)
             return formatted
         } catch (ex: ParseException) {
             ex.printStackTrace()

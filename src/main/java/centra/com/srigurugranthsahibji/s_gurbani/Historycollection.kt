@@ -792,7 +792,7 @@ class Historycollection : AppCompatActivity() {
             App.Singleton.getEditor()!!.putBoolean("SAVEDuLTIMATES", true).apply()
             progressDialog.dismiss()
         } catch (e: Exception) {
-            Log.e(TAG, "readSvaLakhSnapshot: exception : $e")
+            Log.e(TAG, "readUltimateSnapshot: exception : $e")
         }
 
     }
